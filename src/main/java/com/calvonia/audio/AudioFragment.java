@@ -1,0 +1,324 @@
+package com.calvonia.audio;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.calvonia.audio.Activities.XNX_PlayingAudioActivity;
+import com.calvonia.svdoplr.adapters.AudioAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists device audio and opens the player on tap. Every tap first needs a network, then follows
+ * the mode string in the first xnsvideo_data entry: "fb", "admob", "start" or "off", matched
+ * case-sensitively.
+ */
+public class AudioFragment extends Fragment {
+    public static final String NAME = "name";
+    private Dialog adprogress;
+    public RecyclerView mRecyclerView;
+    public RecyclerView.LayoutManager RVlayoutManager;
+    AudioAdapter mAdapter;
+    public ArrayList<AudioItem> arrayListVideos;
+    /**
+     * Set on each tap and read later by the ad callbacks, so a second tap before a callback fires
+     * changes which item opens.
+     */
+    int selectedPosition;
+    /**
+     * Static snapshot taken at load time; later changes to arrayListVideos do not show up here.
+     */
+    public static ArrayList<AudioItem> arrayListVideosSearch;
+    private InterstitialAd fb_interstitialAd;
+    public com.google.android.gms.ads.n ad_InterstitialAd;
+
+    public AudioFragment() {
+    }
+
+    /**
+     * Appends to arrayListVideos, so that list must exist before this runs. Rows are ordered by
+     * DISPLAY_NAME, the file name, not by the TITLE that is stored and shown. A missing column
+     * makes getColumnIndexOrThrow throw IllegalArgumentException.
+     */
+    private void loadAudioFiles() {
+        final int DATA_INDEX;
+        final int NAME_INDEX;
+        final int ARTIST_INDEX;
+        final String SORT_BY = MediaStore.Audio.Media.DISPLAY_NAME + " ASC";
+        final String[] PROJECTION = {
+                MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.TITLE,
+                MediaStore.Audio.Media.ARTIST,
+        };
+        final Cursor cursor = p().getContentResolver().query(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                PROJECTION,
+                null,
+                null,
+                SORT_BY);
+        DATA_INDEX = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+        NAME_INDEX = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE);
+        ARTIST_INDEX = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST);
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(DATA_INDEX);
+            AudioItem items = new AudioItem();
+            items.setStrPath(path);
+            items.setSontName(cursor.getString(NAME_INDEX));
+            items.setSongArtist(cursor.getString(ARTIST_INDEX));
+            arrayListVideos.add(items);
+        }
+        arrayListVideosSearch = new ArrayList<>(arrayListVideos);
+        mAdapter = new AudioAdapter(p(), arrayListVideos, h());
+    }
+
+
+    private void setAudioItemClickListener() {
+        mAdapter.setOnItemClickListener(new AudioAdapter.ItemClickListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onItemClick(int position) {
+                selectedPosition = position;
+                // Offline, only a toast appears and nothing opens, not even in "off" mode.
+                if (isNetworkAvailable()) {
+                    // The dialog is not cancelable, so it stays up until one of the paths below
+                    // dismisses it.
+                    adprogress.show();
+                    if (XNX_SplashScreen.xnsvideo_data.get(0).audioitmclkmode.equals("fb")) {
+                        loadFacebookInterstitial();
+                    } else if (XNX_SplashScreen.xnsvideo_data.get(0).audioitmclkmode.equals("admob")) {
+                        loadAdMobInterstitial();
+                    } else if (XNX_SplashScreen.xnsvideo_data.get(0).audioitmclkmode.equals("start")) {
+                        openPlayerWithStartAd();
+                    } else if (XNX_SplashScreen.xnsvideo_data.get(0).audioitmclkmode.equals("off")) {
+                        adprogress.dismiss();
+                        Intent intent = new Intent(h(), XNX_PlayingAudioActivity.class);
+                        intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
+                        intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
+                        intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
+                        intent.putExtra("position", selectedPosition);
+                        // Only while the flag is set, the shared static player is stopped,
+                        // released and nulled so the new activity starts its own. Callbacks are
+                        // removed first so the runnable never runs against a released player.
+                        if (XNX_PlayingAudioActivity.mediaPlayerIsPlaying) {
+                            XNX_PlayingAudioActivity.mHandler.removeCallbacks(XNX_PlayingAudioActivity.mRunnable);
+                            XNX_PlayingAudioActivity.mediaPlayer.stop();
+                            XNX_PlayingAudioActivity.mediaPlayer.release();
+                            XNX_PlayingAudioActivity.mediaPlayer = null;
+                        }
+                        p1(intent);
+                    }
+                } else {
+                    android.widget.Toast.makeText(h(), "Coonect Internet", android.widget.Toast.LENGTH_LONG).show();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void b0(Bundle savedInstanceState) {
+        super.b0(savedInstanceState);
+        // Must exist before loadAudioFiles, which appends to it.
+        arrayListVideos = new ArrayList<>();
+        loadAudioFiles();
+        // Replaces the adapter built inside loadAudioFiles. The click listener is attached after
+        // this line because this is the adapter f0 hands to the RecyclerView.
+        mAdapter = new AudioAdapter(p(), arrayListVideos, h());
+        setAudioItemClickListener();
+    }
+
+    @Override
+    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.audio_fragment, container, false);
+        mRecyclerView = view.findViewById(R.id.audio_recycler_bottom);
+        RVlayoutManager = new LinearLayoutManager(p());
+        mRecyclerView.setLayoutManager(RVlayoutManager);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setAdapter(mAdapter);
+        adprogress = new Dialog(h(), R.style.Custom);
+        adprogress.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        adprogress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Back and outside taps do not close it; only the ad callbacks and the off and start paths
+        // do.
+        adprogress.setCancelable(false);
+        adprogress.setContentView(R.layout.xnx_fb_loadingdialog);
+        return view;
+    }
+
+    /**
+     * Builds a new object on every call. C starts a fresh load on any error code while the dialog
+     * stays up. G hides the dialog and calls i() only when b() is true. A opens the player for
+     * selectedPosition.
+     */
+    public void loadAdMobInterstitial() {
+        ad_InterstitialAd = new com.google.android.gms.ads.n(h());
+        ad_InterstitialAd.f(AdConfig.ADMOB_INTER_AD); /*Admob Insterstitial id*/
+        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().d();
+        ad_InterstitialAd.c(adRequest);
+        ad_InterstitialAd.d(new com.google.android.gms.ads.c_2() {
+            @Override
+            public void q() {
+            }
+
+            @Override
+            public void C(int errorCode) {
+                loadAdMobInterstitial();
+            }
+
+            @Override
+            public void G() {
+                adprogress.dismiss();
+                if (ad_InterstitialAd.b()) {
+                    ad_InterstitialAd.i();
+                } else {
+                    Log.d("TAG", "The interstitial wasn't loaded yet.");
+                }
+
+            }
+
+            @Override
+            public void F() {
+            }
+
+            @Override
+            public void A() {
+                adprogress.dismiss();
+                Intent intent = new Intent(h(), XNX_PlayingAudioActivity.class);
+                intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
+                intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
+                intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
+                intent.putExtra("position", selectedPosition);
+                if (XNX_PlayingAudioActivity.mediaPlayerIsPlaying) {
+                    XNX_PlayingAudioActivity.mHandler.removeCallbacks(XNX_PlayingAudioActivity.mRunnable);
+                    XNX_PlayingAudioActivity.mediaPlayer.stop();
+                    XNX_PlayingAudioActivity.mediaPlayer.release();
+                    XNX_PlayingAudioActivity.mediaPlayer = null;
+                }
+                p1(intent);
+            }
+
+            @Override
+            public void K() {
+            }
+        });
+    }
+
+    /**
+     * True only when an active network exists and reports both available and connected; any
+     * exception is logged and yields false.
+     */
+    public boolean isNetworkAvailable() {
+        boolean isAvailable = false;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) h().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e("Connectivity Exception", e.getMessage());
+        }
+        return isAvailable;
+    }
+
+    /**
+     * The placement id comes from the first xnsvideo_data entry. onError starts a whole new ad,
+     * and onAdLoaded hides the dialog and shows the ad. The player opens only when the ad is
+     * dismissed. Exceptions while building or loading are caught and dropped.
+     */
+    public void loadFacebookInterstitial() {
+        fb_interstitialAd = new InterstitialAd(h(), XNX_SplashScreen.xnsvideo_data.get(0).fb_audioitmclkinter);
+        try {
+            InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = fb_interstitialAd.buildLoadAdConfig()
+                    .withAdListener(new InterstitialAdListener() {
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            adprogress.dismiss();
+                            Intent intent = new Intent(h(), XNX_PlayingAudioActivity.class);
+                            intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
+                            intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
+                            intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
+                            intent.putExtra("position", selectedPosition);
+                            if (XNX_PlayingAudioActivity.mediaPlayerIsPlaying) {
+                                XNX_PlayingAudioActivity.mHandler.removeCallbacks(XNX_PlayingAudioActivity.mRunnable);
+                                XNX_PlayingAudioActivity.mediaPlayer.stop();
+                                XNX_PlayingAudioActivity.mediaPlayer.release();
+                                XNX_PlayingAudioActivity.mediaPlayer = null;
+                            }
+                            p1(intent);
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            loadFacebookInterstitial();
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            adprogress.dismiss();
+                            fb_interstitialAd.show();
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+                        }
+                    });
+            fb_interstitialAd.loadAd((InterstitialAd.InterstitialLoadAdConfig) loadAdConfig);
+            fb_interstitialAd.loadAd();
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Opens the player first and then shows the StartApp ad, so the launch does not wait for the
+     * ad.
+     */
+    public void openPlayerWithStartAd() {
+        adprogress.dismiss();
+        Intent intent = new Intent(h(), XNX_PlayingAudioActivity.class);
+        intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
+        intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
+        intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
+        intent.putExtra("position", selectedPosition);
+        if (XNX_PlayingAudioActivity.mediaPlayerIsPlaying) {
+            XNX_PlayingAudioActivity.mHandler.removeCallbacks(XNX_PlayingAudioActivity.mRunnable);
+            XNX_PlayingAudioActivity.mediaPlayer.stop();
+            XNX_PlayingAudioActivity.mediaPlayer.release();
+            XNX_PlayingAudioActivity.mediaPlayer = null;
+        }
+        p1(intent);
+        StartAppAd.showAd(h());
+    }
+
+}
