@@ -31,4 +31,8 @@ public class AdConfig {
     //Privacy Policy
     public static String PRIVACY_POLICY;
 
+    //Config server, asked by XNX_SplashScreen.fetchAppConfig and XNX_MyApplication.fetchAdConfig
+    public static String APP_CONFIG_URL = "https://adservice.example/adservice/config.php";
+    public static String AD_CONFIG_URL = "https://ads.example/adservice/config.php";
+
 }

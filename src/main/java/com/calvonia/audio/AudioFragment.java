@@ -25,7 +25,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
-import com.calvonia.audio.Activities.XNX_PlayingAudioActivity;
+import com.calvonia.svdoplr.Activities.XNX_PlayingAudioActivity;
 import com.calvonia.svdoplr.adapters.AudioAdapter;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class AudioFragment extends Fragment {
      */
     public static ArrayList<AudioItem> arrayListVideosSearch;
     private InterstitialAd fb_interstitialAd;
-    public com.google.android.gms.ads.n ad_InterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd ad_InterstitialAd;
 
     public AudioFragment() {
     }
@@ -72,7 +72,7 @@ public class AudioFragment extends Fragment {
                 MediaStore.Audio.Media.TITLE,
                 MediaStore.Audio.Media.ARTIST,
         };
-        final Cursor cursor = p().getContentResolver().query(
+        final Cursor cursor = getContext().getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 PROJECTION,
                 null,
@@ -90,7 +90,7 @@ public class AudioFragment extends Fragment {
             arrayListVideos.add(items);
         }
         arrayListVideosSearch = new ArrayList<>(arrayListVideos);
-        mAdapter = new AudioAdapter(p(), arrayListVideos, h());
+        mAdapter = new AudioAdapter(getContext(), arrayListVideos, getActivity());
     }
 
 
@@ -113,7 +113,7 @@ public class AudioFragment extends Fragment {
                         openPlayerWithStartAd();
                     } else if (XNX_SplashScreen.xnsvideo_data.get(0).audioitmclkmode.equals("off")) {
                         adprogress.dismiss();
-                        Intent intent = new Intent(h(), XNX_PlayingAudioActivity.class);
+                        Intent intent = new Intent(getActivity(), XNX_PlayingAudioActivity.class);
                         intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
                         intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
                         intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
@@ -127,10 +127,10 @@ public class AudioFragment extends Fragment {
                             XNX_PlayingAudioActivity.mediaPlayer.release();
                             XNX_PlayingAudioActivity.mediaPlayer = null;
                         }
-                        p1(intent);
+                        startActivity(intent);
                     }
                 } else {
-                    android.widget.Toast.makeText(h(), "Coonect Internet", android.widget.Toast.LENGTH_LONG).show();
+                    android.widget.Toast.makeText(getActivity(), "Coonect Internet", android.widget.Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -138,26 +138,26 @@ public class AudioFragment extends Fragment {
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must exist before loadAudioFiles, which appends to it.
         arrayListVideos = new ArrayList<>();
         loadAudioFiles();
         // Replaces the adapter built inside loadAudioFiles. The click listener is attached after
-        // this line because this is the adapter f0 hands to the RecyclerView.
-        mAdapter = new AudioAdapter(p(), arrayListVideos, h());
+        // this line because this is the adapter onCreateView hands to the RecyclerView.
+        mAdapter = new AudioAdapter(getContext(), arrayListVideos, getActivity());
         setAudioItemClickListener();
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.audio_fragment, container, false);
         mRecyclerView = view.findViewById(R.id.audio_recycler_bottom);
-        RVlayoutManager = new LinearLayoutManager(p());
+        RVlayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(RVlayoutManager);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAdapter);
-        adprogress = new Dialog(h(), R.style.Custom);
+        adprogress = new Dialog(getActivity(), R.style.Custom);
         adprogress.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adprogress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps do not close it; only the ad callbacks and the off and start paths
@@ -168,30 +168,30 @@ public class AudioFragment extends Fragment {
     }
 
     /**
-     * Builds a new object on every call. C starts a fresh load on any error code while the dialog
-     * stays up. G hides the dialog and calls i() only when b() is true. A opens the player for
+     * Builds a new object on every call. onAdFailedToLoad starts a fresh load on any error code while the dialog
+     * stays up. onAdLoaded hides the dialog and calls show() only when isLoaded() is true. onAdClosed opens the player for
      * selectedPosition.
      */
     public void loadAdMobInterstitial() {
-        ad_InterstitialAd = new com.google.android.gms.ads.n(h());
-        ad_InterstitialAd.f(AdConfig.ADMOB_INTER_AD); /*Admob Insterstitial id*/
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().d();
-        ad_InterstitialAd.c(adRequest);
-        ad_InterstitialAd.d(new com.google.android.gms.ads.c_2() {
+        ad_InterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        ad_InterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD); /*Admob Insterstitial id*/
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        ad_InterstitialAd.loadAd(adRequest);
+        ad_InterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void q() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void C(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadAdMobInterstitial();
             }
 
             @Override
-            public void G() {
+            public void onAdLoaded() {
                 adprogress.dismiss();
-                if (ad_InterstitialAd.b()) {
-                    ad_InterstitialAd.i();
+                if (ad_InterstitialAd.isLoaded()) {
+                    ad_InterstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
@@ -199,13 +199,13 @@ public class AudioFragment extends Fragment {
             }
 
             @Override
-            public void F() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
                 adprogress.dismiss();
-                Intent intent = new Intent(h(), XNX_PlayingAudioActivity.class);
+                Intent intent = new Intent(getActivity(), XNX_PlayingAudioActivity.class);
                 intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
                 intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
                 intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
@@ -216,11 +216,11 @@ public class AudioFragment extends Fragment {
                     XNX_PlayingAudioActivity.mediaPlayer.release();
                     XNX_PlayingAudioActivity.mediaPlayer = null;
                 }
-                p1(intent);
+                startActivity(intent);
             }
 
             @Override
-            public void K() {
+            public void onAdOpened() {
             }
         });
     }
@@ -232,7 +232,7 @@ public class AudioFragment extends Fragment {
     public boolean isNetworkAvailable() {
         boolean isAvailable = false;
         try {
-            ConnectivityManager cm = (ConnectivityManager) h().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
                 return true;
@@ -249,7 +249,7 @@ public class AudioFragment extends Fragment {
      * dismissed. Exceptions while building or loading are caught and dropped.
      */
     public void loadFacebookInterstitial() {
-        fb_interstitialAd = new InterstitialAd(h(), XNX_SplashScreen.xnsvideo_data.get(0).fb_audioitmclkinter);
+        fb_interstitialAd = new InterstitialAd(getActivity(), XNX_SplashScreen.xnsvideo_data.get(0).fb_audioitmclkinter);
         try {
             InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = fb_interstitialAd.buildLoadAdConfig()
                     .withAdListener(new InterstitialAdListener() {
@@ -260,7 +260,7 @@ public class AudioFragment extends Fragment {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             adprogress.dismiss();
-                            Intent intent = new Intent(h(), XNX_PlayingAudioActivity.class);
+                            Intent intent = new Intent(getActivity(), XNX_PlayingAudioActivity.class);
                             intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
                             intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
                             intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
@@ -271,7 +271,7 @@ public class AudioFragment extends Fragment {
                                 XNX_PlayingAudioActivity.mediaPlayer.release();
                                 XNX_PlayingAudioActivity.mediaPlayer = null;
                             }
-                            p1(intent);
+                            startActivity(intent);
                         }
 
                         @Override
@@ -306,7 +306,7 @@ public class AudioFragment extends Fragment {
      */
     public void openPlayerWithStartAd() {
         adprogress.dismiss();
-        Intent intent = new Intent(h(), XNX_PlayingAudioActivity.class);
+        Intent intent = new Intent(getActivity(), XNX_PlayingAudioActivity.class);
         intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
         intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
         intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
@@ -317,8 +317,8 @@ public class AudioFragment extends Fragment {
             XNX_PlayingAudioActivity.mediaPlayer.release();
             XNX_PlayingAudioActivity.mediaPlayer = null;
         }
-        p1(intent);
-        StartAppAd.showAd(h());
+        startActivity(intent);
+        StartAppAd.showAd(getActivity());
     }
 
 }

@@ -28,7 +28,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.adsCommon.StartAppAd;
-import com.calvonia.audio.Activities.XNX_PlayingAudioActivity;
+import com.calvonia.svdoplr.Activities.XNX_PlayingAudioActivity;
 import com.calvonia.svdoplr.adapters.FolderVideoAdapter;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class FolderVideosFragment extends Fragment {
 
         // The adapter holds arrayListVideos itself, so loadVideos fills it in place. The rows
         // appear once onCreateView attaches the adapter.
-        mAdapter = new FolderVideoAdapter(p(), arrayListVideos, h());
+        mAdapter = new FolderVideoAdapter(getContext(), arrayListVideos, getActivity());
 
         // The folder name is read from VideoFolderFragment.mBucketone only here, once per fragment
         // instance.
@@ -95,7 +95,7 @@ public class FolderVideosFragment extends Fragment {
                     }else if (XNX_SplashScreen.xnsvideo_data.get(0).foldervdoitmclkmode.equals("off")){
                         adprogress.dismiss();
 
-                        Intent intent = new Intent(h(), XNX_PlayingVideo.class);
+                        Intent intent = new Intent(getActivity(), XNX_PlayingVideo.class);
                         intent.putExtra("path", arrayListVideos.get(selectedPosition).getPath());
                         intent.putExtra("name", arrayListVideos.get(selectedPosition).getTitle());
                         intent.putExtra("pos", selectedPosition);
@@ -117,7 +117,7 @@ public class FolderVideosFragment extends Fragment {
                         startActivity(intent);
                     }
                 } else {
-                    Toast.makeText(h(), "Coonect Internet", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Coonect Internet", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -130,16 +130,16 @@ public class FolderVideosFragment extends Fragment {
 
         mRecyclerView = view.findViewById(R.id.foldervideos_recycler);
 
-        recyclerViewlayoutManager = new LinearLayoutManager(p());
+        recyclerViewlayoutManager = new LinearLayoutManager(getContext());
 
-        mMediaController = new MediaController(h());
+        mMediaController = new MediaController(getActivity());
 
         mRecyclerView.setLayoutManager(recyclerViewlayoutManager);
 
         mRecyclerView.setAdapter(mAdapter);
         // Not cancelable, so back can't close it while an ad loads; it stays until a callback
         // dismisses it.
-        adprogress = new Dialog(h(), R.style.Custom);
+        adprogress = new Dialog(getActivity(), R.style.Custom);
         adprogress.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adprogress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adprogress.setCancelable(false);
@@ -156,7 +156,7 @@ public class FolderVideosFragment extends Fragment {
     public void showAdMobInterstitial() {
         // Create the InterstitialAd and set it up.
 
-        ad_InterstitialAd = new com.google.android.gms.ads.InterstitialAd(h());
+        ad_InterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
         ad_InterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
 
         AdRequest advertisementRequest = new AdRequest.Builder().build();
@@ -171,7 +171,7 @@ public class FolderVideosFragment extends Fragment {
                 adprogress.dismiss();
 
                 // The video is opened here, after the ad closes, not when the ad is shown.
-                Intent intent = new Intent(h(), XNX_PlayingVideo.class);
+                Intent intent = new Intent(getActivity(), XNX_PlayingVideo.class);
                 intent.putExtra("path", arrayListVideos.get(selectedPosition).getPath());
                 intent.putExtra("name", arrayListVideos.get(selectedPosition).getTitle());
                 intent.putExtra("pos", selectedPosition);
@@ -194,15 +194,15 @@ public class FolderVideosFragment extends Fragment {
             }
 
             @Override
-            public void q() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void K() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void F() {
+            public void onAdLeftApplication() {
             }
 
             @Override
@@ -234,7 +234,7 @@ public class FolderVideosFragment extends Fragment {
         String selectionArgs[] = new String[]{bucketName};
 
         // Newest added first, so position 0 is the most recently added video.
-        Cursor cursor = p().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection,
+        Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection,
                 bucketSelction, selectionArgs, MediaStore.Video.Media.DATE_ADDED + " DESC");
 
         int vFileColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
@@ -261,7 +261,7 @@ public class FolderVideosFragment extends Fragment {
      */
     public boolean isInternetAvailable() {
         try {
-            ConnectivityManager cm = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (null != activeNetwork) {
                 if (activeNetwork.isAvailable() && activeNetwork.isConnected())
@@ -280,7 +280,7 @@ public class FolderVideosFragment extends Fragment {
      */
     public void showFacebookInterstitial() {
         // Instantiate an InterstitialAd object with your Placement ID and preload it.
-        fb_interstitialAd = new InterstitialAd( h( ), XNX_SplashScreen.xnsvideo_data.get(0).fb_foldervdoitmclkinter);
+        fb_interstitialAd = new InterstitialAd( getActivity(), XNX_SplashScreen.xnsvideo_data.get(0).fb_foldervdoitmclkinter);
         try {
             fb_interstitialAd.loadAd(
                     (InterstitialAd.InterstitialLoadAdConfig) fb_interstitialAd.buildLoadAdConfig()
@@ -294,7 +294,7 @@ public class FolderVideosFragment extends Fragment {
                                     adprogress.dismiss();
 
                                     // The video is opened only after the user dismisses the ad.
-                                    Intent intent = new Intent(h(), XNX_PlayingVideo.class);
+                                    Intent intent = new Intent(getActivity(), XNX_PlayingVideo.class);
                                     intent.putExtra("path", arrayListVideos.get(selectedPosition).getPath());
                                     intent.putExtra("name", arrayListVideos.get(selectedPosition).getTitle());
                                     intent.putExtra("pos", selectedPosition);
@@ -350,7 +350,7 @@ public class FolderVideosFragment extends Fragment {
     public void showStartAppInterstitial() {
         adprogress.dismiss();
 
-        Intent intent = new Intent(h(), XNX_PlayingVideo.class);
+        Intent intent = new Intent(getActivity(), XNX_PlayingVideo.class);
         intent.putExtra("path", arrayListVideos.get(selectedPosition).getPath());
         intent.putExtra("name", arrayListVideos.get(selectedPosition).getTitle());
         intent.putExtra("pos", selectedPosition);
@@ -365,6 +365,6 @@ public class FolderVideosFragment extends Fragment {
             XNX_PlayingAudioActivity.mediaPlayerIsPlaying = false;
         }
         startActivity(intent);
-        StartAppAd.showAd(h());
+        StartAppAd.showAd(getActivity());
     }
 }

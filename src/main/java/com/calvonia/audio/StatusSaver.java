@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.widget.Toast;
 
-import f.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public class StatusSaver {
             return;
         }
         try {
-            a_2.a(file, destinationFile);
+            FileUtils.copyFile(file, destinationFile);
             // The media scan runs only after the copy returned without an IOException, so gallery
             // apps can list the new file.
             MediaScannerConnection.scanFile(activity, new String[] { destinationFile.getPath() }, (String[])null, (MediaScannerConnection.OnScanCompletedListener)null);

@@ -25,7 +25,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
-import com.calvonia.audio.Activities.XNX_MainActivity;
+import com.calvonia.svdoplr.Activities.XNX_MainActivity;
 import com.calvonia.svdoplr.adapters.FolderAdapter;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class VideoFolderFragment extends Fragment {
     ArrayList<FolderItem> arrayListVideos;
     int selectedPosition;
     private InterstitialAd fb_interstitialAd;
-    public com.google.android.gms.ads.n ad_InterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd ad_InterstitialAd;
 
     public VideoFolderFragment() {
 
@@ -72,7 +72,7 @@ public class VideoFolderFragment extends Fragment {
         };
         // No sort order is given, so "first video" means first in whatever order the provider
         // returns.
-        final Cursor cursor = p().getContentResolver().query(
+        final Cursor cursor = getContext().getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 PROJECTION,
                 null,
@@ -106,11 +106,11 @@ public class VideoFolderFragment extends Fragment {
 
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created before the adapter and before loadBucketFolders, which appends to it.
         arrayListVideos = new ArrayList<>();
-        mAdapter = new FolderAdapter(p(), arrayListVideos, h());
+        mAdapter = new FolderAdapter(getContext(), arrayListVideos, getActivity());
         loadBucketFolders();
         mAdapter.setOnItemClickListener(new FolderAdapter.OnItemClickListener() {
             @Override
@@ -130,15 +130,15 @@ public class VideoFolderFragment extends Fragment {
                         showStartAppInterstitial();
                     } else if (XNX_SplashScreen.xnsvideo_data.get(0).folderitemclickmode.equals("off")) {
                         adprogress.dismiss();
-                        mBucketone = arrayListVideos.get(selectedPosition).getBucket();
+                        mBucketone = arrayListVideos.get(selectedPosition).getBucketName();
                         // Set to 3 on every path that opens a folder, before the transaction.
                         XNX_MainActivity.mCurrentlyWhere = 3;
-                        h().p().a().k(R.id.fragmentContainer, new FolderVideosFragment()).e();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new FolderVideosFragment()).commit();
                     }
 
 
                 } else {
-                    android.widget.Toast.makeText(h(), "Coonect Internet", android.widget.Toast.LENGTH_LONG).show();
+                    android.widget.Toast.makeText(getActivity(), "Coonect Internet", android.widget.Toast.LENGTH_LONG).show();
 
                 }
 
@@ -148,22 +148,22 @@ public class VideoFolderFragment extends Fragment {
 
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.folders_fragment, container, false);
-        sharedPrefLayout = new LayoutPrefs(p());
+        sharedPrefLayout = new LayoutPrefs(getContext());
         mRecyclerView = rootView.findViewById(R.id.folder_recycler);
         // 0 gives a list and 1 a two-column grid. Any other value keeps whatever static manager
         // was set before.
         if (sharedPrefLayout.getLayoutType() == 0) {
-            recyclerViewlayoutManager = new LinearLayoutManager(p());
+            recyclerViewlayoutManager = new LinearLayoutManager(getContext());
         } else if (sharedPrefLayout.getLayoutType() == 1) {
-            recyclerViewlayoutManager = new GridLayoutManager(p(), 2);
+            recyclerViewlayoutManager = new GridLayoutManager(getContext(), 2);
         }
-        mMediaController = new MediaController(h());
+        mMediaController = new MediaController(getActivity());
         mRecyclerView.setLayoutManager(recyclerViewlayoutManager);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAdapter);
-        adprogress = new Dialog(h(), R.style.Custom);
+        adprogress = new Dialog(getActivity(), R.style.Custom);
         adprogress.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adprogress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adprogress.setCancelable(false);
@@ -172,29 +172,29 @@ public class VideoFolderFragment extends Fragment {
     }
 
     /**
-     * C reloads from scratch on any error code while the dialog stays up. G hides the dialog and
-     * calls i() only if b() is true. A opens the tapped folder.
+     * onAdFailedToLoad reloads from scratch on any error code while the dialog stays up. onAdLoaded hides the dialog and
+     * calls show() only if isLoaded() is true. onAdClosed opens the tapped folder.
      */
     public void loadAdMobInterstitial() {
-        ad_InterstitialAd = new com.google.android.gms.ads.n(h());
-        ad_InterstitialAd.f(AdConfig.ADMOB_INTER_AD); /*Admob Insterstitial id*/
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().d();
-        ad_InterstitialAd.c(adRequest);
-        ad_InterstitialAd.d(new com.google.android.gms.ads.c_2() {
+        ad_InterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        ad_InterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD); /*Admob Insterstitial id*/
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        ad_InterstitialAd.loadAd(adRequest);
+        ad_InterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void q() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void C(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadAdMobInterstitial();
             }
 
             @Override
-            public void G() {
+            public void onAdLoaded() {
                 adprogress.dismiss();
-                if (ad_InterstitialAd.b()) {
-                    ad_InterstitialAd.i();
+                if (ad_InterstitialAd.isLoaded()) {
+                    ad_InterstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
@@ -202,19 +202,19 @@ public class VideoFolderFragment extends Fragment {
             }
 
             @Override
-            public void F() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
                 adprogress.dismiss();
-                mBucketone = arrayListVideos.get(selectedPosition).getBucket();
+                mBucketone = arrayListVideos.get(selectedPosition).getBucketName();
                 XNX_MainActivity.mCurrentlyWhere = 3;
-                h().p().a().k(R.id.fragmentContainer, new FolderVideosFragment()).e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new FolderVideosFragment()).commit();
             }
 
             @Override
-            public void K() {
+            public void onAdOpened() {
             }
         });
     }
@@ -226,7 +226,7 @@ public class VideoFolderFragment extends Fragment {
     public boolean isNetworkAvailable() {
         boolean isAvailable = false;
         try {
-            ConnectivityManager cm = (ConnectivityManager) h().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
                 return true;
@@ -242,7 +242,7 @@ public class VideoFolderFragment extends Fragment {
      * only when the ad is dismissed. Exceptions while building or loading are swallowed.
      */
     public void loadFacebookInterstitial() {
-        fb_interstitialAd = new InterstitialAd(h(), XNX_SplashScreen.xnsvideo_data.get(0).fb_folderitemclickinter);
+        fb_interstitialAd = new InterstitialAd(getActivity(), XNX_SplashScreen.xnsvideo_data.get(0).fb_folderitemclickinter);
         try {
             InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = fb_interstitialAd.buildLoadAdConfig()
                     .withAdListener(new InterstitialAdListener() {
@@ -253,9 +253,9 @@ public class VideoFolderFragment extends Fragment {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             adprogress.dismiss();
-                            mBucketone = arrayListVideos.get(selectedPosition).getBucket();
+                            mBucketone = arrayListVideos.get(selectedPosition).getBucketName();
                             XNX_MainActivity.mCurrentlyWhere = 3;
-                            h().p().a().k(R.id.fragmentContainer, new FolderVideosFragment()).e();
+                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new FolderVideosFragment()).commit();
                         }
 
                         @Override
@@ -289,10 +289,10 @@ public class VideoFolderFragment extends Fragment {
      */
     public void showStartAppInterstitial() {
         adprogress.dismiss();
-        mBucketone = arrayListVideos.get(selectedPosition).getBucket();
+        mBucketone = arrayListVideos.get(selectedPosition).getBucketName();
         XNX_MainActivity.mCurrentlyWhere = 3;
-        h().p().a().k(R.id.fragmentContainer, new FolderVideosFragment()).e();
-        StartAppAd.showAd(p());
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new FolderVideosFragment()).commit();
+        StartAppAd.showAd(getContext());
     }
 
 

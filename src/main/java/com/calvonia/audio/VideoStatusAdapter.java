@@ -121,7 +121,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
     public void loadFbInterstitial() {
         fb_interstitialAd = new InterstitialAd(this.activity.getApplicationContext(), XNX_SplashScreen.xnsvideo_data.get(0).fb_statusitmclkinter);
         try {
-            final InterstitialAd.InterstitialLoadAdConfigBuilder buildLoadAdConfig = fb_interstitialAd.buildLoadAdConfig();
+            final InterstitialAd.InterstitialAdLoadConfigBuilder buildLoadAdConfig = fb_interstitialAd.buildLoadAdConfig();
             fb_interstitialAd.loadAd((InterstitialAd.InterstitialLoadAdConfig) buildLoadAdConfig.withAdListener(new InterstitialAdListener() {
                 @Override
                 public void onError(final Ad ad, final AdError adError) {
@@ -170,7 +170,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
         final File file = this.filesList.get(n);
         videoViewHolder.videoDownloadBtn.setOnClickListener(this.downloadClickListener(file));
         videoViewHolder.thumbnailImageView.setOnClickListener(this.thumbnailClickListener(file));
-        Glide.with(this.activity).load(file.getAbsolutePath()).apply((new RequestOptions().j())).C0(0.1f).into(videoViewHolder.thumbnailImageView);
+        Glide.with(this.activity).load(file.getAbsolutePath()).apply((new RequestOptions().centerCrop())).thumbnail(0.1f).into(videoViewHolder.thumbnailImageView);
     }
 
     @Override
@@ -214,11 +214,11 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
         this.ad_InterstitialAd.loadAd(new AdRequest.Builder().build());
         this.ad_InterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void q() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
                 adprogress.dismiss();
                 final Intent intent = new Intent(activity, XNX_PlayingVideo.class);
                 final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view1, "video_set");
@@ -233,21 +233,21 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
             }
 
             @Override
-            public void F() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void G() {
+            public void onAdLoaded() {
                 adprogress.dismiss();
-                if (ad_InterstitialAd.b()) {
-                    ad_InterstitialAd.i();
+                if (ad_InterstitialAd.isLoaded()) {
+                    ad_InterstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
             }
 
             @Override
-            public void K() {
+            public void onAdOpened() {
             }
         });
     }

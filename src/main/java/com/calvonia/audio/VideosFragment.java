@@ -19,11 +19,11 @@ public class VideosFragment extends Fragment
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.status_fragment_videos, viewGroup, false);
         this.recyclerView = (RecyclerView)inflate.findViewById(R.id.recycler_view_videos);
-        (staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1)).G2(0);
+        (staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1)).setGapStrategy(0);
         this.recyclerView.setLayoutManager(staggeredGridLayoutManager);
         // The folder is read once here, so files added later show up only when the view is created
         // again.
-        final VideoStatusAdapter videoStatusAdapter = new VideoStatusAdapter(this.listStatusFiles(StatusFolders.WHATSAPP_STATUSES), h());
+        final VideoStatusAdapter videoStatusAdapter = new VideoStatusAdapter(this.listStatusFiles(StatusFolders.WHATSAPP_STATUSES), getActivity());
         this.recyclerView.setAdapter(videoStatusAdapter);
         return inflate;
     }

@@ -70,8 +70,8 @@ public class XNX_MyApplication extends Application {
     public void fetchAdConfig()
     {
         RequestParams params = new RequestParams();
-        params.g("packagename", getApplicationContext().getPackageName());
-        client_start.m("https://ads.example/adservice/config.php", params, new JsonHttpResponseHandler() {
+        params.put("packagename", getApplicationContext().getPackageName());
+        client_start.post(AdConfig.AD_CONFIG_URL, params, new JsonHttpResponseHandler() {
             // Every retry is reported as onAdFailed. A listener can therefore receive onAdFailed
             // and then onAdReady for the same request if a retry later succeeds.
             @Override
@@ -190,91 +190,91 @@ public class XNX_MyApplication extends Application {
 
                             data_MainModel = new AdConfig2();
 
-                            data_MainModel.setCheckLocalAd(check_localad);
+                            data_MainModel.setCheck_localad(check_localad);
 
-                            data_MainModel.setStartGameBtnMode(startgamebtnmode);
+                            data_MainModel.setStartgamebtnmode(startgamebtnmode);
 
-                            data_MainModel.setGamezopUrl(gamezop_url);
-                            data_MainModel.setQurekaUrl(qureka_url);
-                            data_MainModel.setThreeUrl(three_url);
+                            data_MainModel.setGamezop_url(gamezop_url);
+                            data_MainModel.setQureka_url(qureka_url);
+                            data_MainModel.setThree_url(three_url);
 
-                            data_MainModel.setChkInterGameAd(chkintergamead);
-                            data_MainModel.setInteradDuration(interad_duration);
+                            data_MainModel.setChkintergamead(chkintergamead);
+                            data_MainModel.setInterad_duration(interad_duration);
                             data_MainModel.setImage1(image1);
                             data_MainModel.setImage2(image2);
                             data_MainModel.setImage3(image3);
 
-                            data_MainModel.setStartOneNativeMode(startonenativemode);
-                            data_MainModel.setStartTwoNativeMode(starttwonativemode);
-                            data_MainModel.setRateNativeAdMode(ratenativeadmode);
-                            data_MainModel.setFirstSmallNativeMode(firstsmallnativemode);
-                            data_MainModel.setSearchSmallNativeMode(searchsmallnativemode);
+                            data_MainModel.setStartonenativemode(startonenativemode);
+                            data_MainModel.setStarttwonativemode(starttwonativemode);
+                            data_MainModel.setRatenativeadmode(ratenativeadmode);
+                            data_MainModel.setFirstsmallnativemode(firstsmallnativemode);
+                            data_MainModel.setSearchsmallnativemode(searchsmallnativemode);
 
-                            data_MainModel.setMainBannerMode(mainbannermode);
-                            data_MainModel.setSearchActBannerMode(searchactbannermode);
-                            data_MainModel.setVdoPlaybackPressMode(vdoplaybackpressmode);
-                            data_MainModel.setVdoPlayShowingMode(vdoplayshowingmode);
+                            data_MainModel.setMainbannermode(mainbannermode);
+                            data_MainModel.setSearchactbannermode(searchactbannermode);
+                            data_MainModel.setVdoplaybackpressmode(vdoplaybackpressmode);
+                            data_MainModel.setVdoplayshowingmode(vdoplayshowingmode);
 
-                            data_MainModel.setStartOneBannerMode(startonebannermode);
-                            data_MainModel.setStartTwoBannerMode(starttwobannermode);
-                            data_MainModel.setPlayAudioActBannerMode(playaudioactbannermode);
-                            data_MainModel.setExitBannerMode(exitbannermode);
-                            data_MainModel.setRateBannerMode(ratebannermode);
-                            data_MainModel.setExitNativeAdMode(exitnativeadmode);
+                            data_MainModel.setStartonebannermode(startonebannermode);
+                            data_MainModel.setStarttwobannermode(starttwobannermode);
+                            data_MainModel.setPlayaudioactbannermode(playaudioactbannermode);
+                            data_MainModel.setExitbannermode(exitbannermode);
+                            data_MainModel.setRatebannermode(ratebannermode);
+                            data_MainModel.setExitnativeadmode(exitnativeadmode);
 
-                            data_MainModel.setSplashMode(splashmode);
-                            data_MainModel.setTatostartMode(tatostartmode);
-                            data_MainModel.setTaptostartTwoMode(taptostarttwomode);
-                            data_MainModel.setVideoItmClkMode(videoitmclkmode);
-                            data_MainModel.setFolderItemClickMode(folderitemclickmode);
-                            data_MainModel.setFoldervdoItmClkMode(foldervdoitmclkmode);
-                            data_MainModel.setStatusItmClkMode(statusitmclkmode);
-                            data_MainModel.setSearchItmClkMode(searchitmclkmode);
-                            data_MainModel.setTaptostartBackMode(taptostartbackmode);
-                            data_MainModel.setAudioItmClkMode(audioitmclkmode);
-                            data_MainModel.setExitYesMode(exityesmode);
+                            data_MainModel.setSplashmode(splashmode);
+                            data_MainModel.setTatostartmode(tatostartmode);
+                            data_MainModel.setTaptostarttwomode(taptostarttwomode);
+                            data_MainModel.setVideoitmclkmode(videoitmclkmode);
+                            data_MainModel.setFolderitemclickmode(folderitemclickmode);
+                            data_MainModel.setFoldervdoitmclkmode(foldervdoitmclkmode);
+                            data_MainModel.setStatusitmclkmode(statusitmclkmode);
+                            data_MainModel.setSearchitmclkmode(searchitmclkmode);
+                            data_MainModel.setTaptostartbackmode(taptostartbackmode);
+                            data_MainModel.setAudioitmclkmode(audioitmclkmode);
+                            data_MainModel.setExityesmode(exityesmode);
 
-                            data_MainModel.setStartAppId(startappid);
+                            data_MainModel.setStartappid(startappid);
 
-                            data_MainModel.setAdmobInterId(admob_interid);
-                            data_MainModel.setAdmobBannerId(admob_bannerid);
-                            data_MainModel.setAdmobNativeId(admob_nativeid);
-                            data_MainModel.setAdmobOpenAdId(admob_openadid);
+                            data_MainModel.setAdmob_interid(admob_interid);
+                            data_MainModel.setAdmob_bannerid(admob_bannerid);
+                            data_MainModel.setAdmob_nativeid(admob_nativeid);
+                            data_MainModel.setAdmob_openadid(admob_openadid);
 
-                            data_MainModel.setFbFirstSmallNativeAd(fb_firstsmallnativead);
-                            data_MainModel.setFbSearchSmallNativeAd(fb_searchsmallnativead);
-                            data_MainModel.setFbMainBannerAd(fb_mainbannerad);
-                            data_MainModel.setFbSearchActBannerAd(fb_searchactbannerad);
+                            data_MainModel.setFb_firstsmallnativead(fb_firstsmallnativead);
+                            data_MainModel.setFb_searchsmallnativead(fb_searchsmallnativead);
+                            data_MainModel.setFb_mainbannerad(fb_mainbannerad);
+                            data_MainModel.setFb_searchactbannerad(fb_searchactbannerad);
 
-                            data_MainModel.setFbVdoPlaybackPressInter(fb_vdoplaybackpressinter);
-                            data_MainModel.setFbVideoItmClkInter(fb_videoitmclkinter);
-                            data_MainModel.setFbFolderItemClickInter(fb_folderitemclickinter);
-                            data_MainModel.setFbFoldervdoItmClkInter(fb_foldervdoitmclkinter);
-                            data_MainModel.setFbStatusItmClkInter(fb_statusitmclkinter);
-                            data_MainModel.setFbSearchItmClkInter(fb_searchitmclkinter);
+                            data_MainModel.setFb_vdoplaybackpressinter(fb_vdoplaybackpressinter);
+                            data_MainModel.setFb_videoitmclkinter(fb_videoitmclkinter);
+                            data_MainModel.setFb_folderitemclickinter(fb_folderitemclickinter);
+                            data_MainModel.setFb_foldervdoitmclkinter(fb_foldervdoitmclkinter);
+                            data_MainModel.setFb_statusitmclkinter(fb_statusitmclkinter);
+                            data_MainModel.setFb_searchitmclkinter(fb_searchitmclkinter);
 
-                            data_MainModel.setFbStartOneBannerAd(fb_startonebannerad);
-                            data_MainModel.setFbPlayAudioActBannerAd(fb_playaudioactbannerad);
-                            data_MainModel.setFbStartTwoBannerAd(fb_starttwobannerad);
-                            data_MainModel.setFbExitBannerAd(fb_exitbannerad);
-                            data_MainModel.setFbRateBannerAd(fb_ratebannerad);
+                            data_MainModel.setFb_startonebannerad(fb_startonebannerad);
+                            data_MainModel.setFb_playaudioactbannerad(fb_playaudioactbannerad);
+                            data_MainModel.setFb_starttwobannerad(fb_starttwobannerad);
+                            data_MainModel.setFb_exitbannerad(fb_exitbannerad);
+                            data_MainModel.setFb_ratebannerad(fb_ratebannerad);
 
-                            data_MainModel.setFbStartOneNativeAd(fb_startonenativead);
-                            data_MainModel.setFbStartTwoNativeAd(fb_starttwonativead);
+                            data_MainModel.setFb_startonenativead(fb_startonenativead);
+                            data_MainModel.setFb_starttwonativead(fb_starttwonativead);
 
-                            data_MainModel.setFbRateNativeAd(fb_ratenativead);
-                            data_MainModel.setFbExitNativeAd(fb_exitnativead);
+                            data_MainModel.setFb_ratenativead(fb_ratenativead);
+                            data_MainModel.setFb_exitnativead(fb_exitnativead);
 
-                            data_MainModel.setFbSplashInter(fb_splash_inter);
-                            data_MainModel.setFbTatostartInter(fb_tatostartinter);
-                            data_MainModel.setFbTaptostartBackInter(fb_taptostartbackinter);
-                            data_MainModel.setFbVdoPlayShowingInter(fb_vdoplayshowinginter);
-                            data_MainModel.setFbAudioItmClkInter(fb_audioitmclkinter);
-                            data_MainModel.setFbTaptostartTwoInter(fb_taptostarttwointer);
-                            data_MainModel.setFbExitYesInter(fb_exityesinter);
+                            data_MainModel.setFb_splash_inter(fb_splash_inter);
+                            data_MainModel.setFb_tatostartinter(fb_tatostartinter);
+                            data_MainModel.setFb_taptostartbackinter(fb_taptostartbackinter);
+                            data_MainModel.setFb_vdoplayshowinginter(fb_vdoplayshowinginter);
+                            data_MainModel.setFb_audioitmclkinter(fb_audioitmclkinter);
+                            data_MainModel.setFb_taptostarttwointer(fb_taptostarttwointer);
+                            data_MainModel.setFb_exityesinter(fb_exityesinter);
 
-                            data_MainModel.setMoreApps(moreapps);
-                            data_MainModel.setPrivacyPolicy(privacypolicy);
+                            data_MainModel.setMoreapps(moreapps);
+                            data_MainModel.setPrivacypolicy(privacypolicy);
 
                             // Only the first element's ids and links go into the static AdConfig
                             // fields. ADMOB_FETCH_IDS is set together with them, so it becomes

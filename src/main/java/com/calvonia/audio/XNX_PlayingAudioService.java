@@ -16,10 +16,10 @@ import android.os.Build;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.j;
-import androidx.media.d.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import com.calvonia.audio.Activities.XNX_PlayingAudioActivity;
+import com.calvonia.svdoplr.Activities.XNX_PlayingAudioActivity;
 import com.calvonia.audio.BroadcastReceiverForAudio.XNX_NextSongBroadcast;
 import com.calvonia.audio.BroadcastReceiverForAudio.XNX_PauseAndPlayBroadcast;
 import com.calvonia.audio.BroadcastReceiverForAudio.XNX_PreviousSongBroadcast;
@@ -74,19 +74,19 @@ public class XNX_PlayingAudioService extends Service {
                 new Intent(XNX_PlayingAudioService.this, XNX_PauseAndPlayBroadcast.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notification = new j.c_2(XNX_PlayingAudioService.this, "downloadServiceID")
-                .m("Playing Audio")
-                .l(XNX_PlayingAudioActivity.songName)
-                .r(R.drawable.audioimg)
-                .p(BitmapFactory.decodeResource(getResources(), R.drawable.audioimg))
-                .s(null)
-                .j(Color.rgb(255, 140, 0))
-                .a(R.drawable.ic_prev_audio, "Previous", PendingIntent.getBroadcast(XNX_PlayingAudioService.this, 0, new Intent(XNX_PlayingAudioService.this, XNX_PreviousSongBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT))
-                .a(R.drawable.ic_pause_audio, "Pause", pItyes)
-                .a(R.drawable.ic_next_audio, "Next", PendingIntent.getBroadcast(XNX_PlayingAudioService.this, 0, new Intent(XNX_PlayingAudioService.this, XNX_NextSongBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT))
-                .q(true)
-                .t(new a_2().r(0, 1, 2))
-                .b();
+        notification = new NotificationCompat.Builder(XNX_PlayingAudioService.this, "downloadServiceID")
+                .setContentTitle("Playing Audio")
+                .setContentText(XNX_PlayingAudioActivity.songName)
+                .setSmallIcon(R.drawable.audioimg)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.audioimg))
+                .setSound(null)
+                .setColor(Color.rgb(255, 140, 0))
+                .addAction(R.drawable.ic_prev_audio, "Previous", PendingIntent.getBroadcast(XNX_PlayingAudioService.this, 0, new Intent(XNX_PlayingAudioService.this, XNX_PreviousSongBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT))
+                .addAction(R.drawable.ic_pause_audio, "Pause", pItyes)
+                .addAction(R.drawable.ic_next_audio, "Next", PendingIntent.getBroadcast(XNX_PlayingAudioService.this, 0, new Intent(XNX_PlayingAudioService.this, XNX_NextSongBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT))
+                .setOngoing(true)
+                .setStyle(new MediaStyle().setShowActionsInCompactView(0, 1, 2))
+                .build();
 
         // Uses the same id 1 as the receiver's notify calls, so later updates replace this
         // notification.

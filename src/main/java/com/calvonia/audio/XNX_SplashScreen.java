@@ -46,13 +46,13 @@ public class XNX_SplashScreen extends AppCompatActivity {
      * so that later get(0) calls still find an element.
      */
     public static ArrayList<AdConfig2> xnsvideo_data = new ArrayList<>();
-    d.d.a.a.a_2 client_snaptube = new d.d.a.a.a_2();
+    com.loopj.android.http.AsyncHttpClient client_snaptube = new com.loopj.android.http.AsyncHttpClient();
     /**
      * Holds the "success" value of the latest config response; 1 means the data array is parsed.
      */
     int success = 0;
     boolean isTimerStarted;
-    private com.google.android.gms.ads.n mInterstitialAd;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private Context mContext;
     /**
      * Matched in onRequestPermissionsResult to recognise the storage request.
@@ -61,7 +61,7 @@ public class XNX_SplashScreen extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     RelativeLayout admob_showing;
     boolean check_localad;
-    private com.google.android.gms.ads.y.a_2 appOpenAd = null;
+    private com.google.android.gms.ads.appopen.AppOpenAd appOpenAd = null;
     private Activity activity;
 
     /**
@@ -82,17 +82,17 @@ public class XNX_SplashScreen extends AppCompatActivity {
         // Any exception in setup is swallowed. An empty xnsvideo_data, for instance, throws
         // IndexOutOfBoundsException, which is caught here and leaves the screen waiting.
         try {
-        mInterstitialAd = new com.google.android.gms.ads.n(this);
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         // When isActive_adMob is false, the object is created but nothing is requested and no
         // listener is set.
         if (AdConfig.isActive_adMob) {
-            mInterstitialAd.f(xnsvideo_data.get(0).admob_interid);
-            com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().d();
-            mInterstitialAd.c(adRequest);
+            mInterstitialAd.setAdUnitId(xnsvideo_data.get(0).admob_interid);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            mInterstitialAd.loadAd(adRequest);
 
-            mInterstitialAd.d(new com.google.android.gms.ads.c_2() {
+            mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void C(int i) {
+                public void onAdFailedToLoad(int i) {
                     if (xnsvideo_data.get(0).check_localad) {
                         Intent intent = new Intent(XNX_SplashScreen.this, XNX_Start_Activity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -107,12 +107,12 @@ public class XNX_SplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void F() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void A() {
+                public void onAdClosed() {
                     if (xnsvideo_data.get(0).check_localad) {
                         Intent intent = new Intent(XNX_SplashScreen.this, XNX_Start_Activity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -127,22 +127,22 @@ public class XNX_SplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void G() {
+                public void onAdLoaded() {
                     admob_showing.setVisibility(View.VISIBLE);
                     // admob_showing stays visible for 2000 ms before DismissAdTask hides it. The
-                    // Handler is bound to the looper of the thread that runs G().
+                    // Handler is bound to the looper of the thread that runs onAdLoaded().
                     new Handler().postDelayed(new DismissAdTask(), 2000);
                 }
 
                 @Override
-                public void K() {
+                public void onAdOpened() {
                 }
 
                 class DismissAdTask implements Runnable {
                     @Override
                     public void run() {
                         admob_showing.setVisibility(View.GONE);
-                        mInterstitialAd.i();
+                        mInterstitialAd.show();
                     }
                 }
 
@@ -155,40 +155,40 @@ public class XNX_SplashScreen extends AppCompatActivity {
 
     private boolean hasStoragePermission() {
         // Check if we have read or write permission
-        int writePermission = c.h.h.a_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readPermission = c.h.h.a_2.a(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
         // Either permission on its own is enough to skip the request dialog.
         return (writePermission == PackageManager.PERMISSION_GRANTED || readPermission == PackageManager.PERMISSION_GRANTED);
     }
 
-    private com.google.android.gms.ads.f_2 buildAdRequest() {
-        return new com.google.android.gms.ads.f_2.a_2()
-                .d();
+    private com.google.android.gms.ads.AdRequest buildAdRequest() {
+        return new com.google.android.gms.ads.AdRequest.Builder()
+                .build();
     }
 
     /**
      * Kept in a field so the load callback stays referenced for as long as the activity exists.
      */
-    private com.google.android.gms.ads.y.a_2.a_3 loadCallback;
+    private com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     private void loadAppOpenAd() {
-        loadCallback = new com.google.android.gms.ads.y.a_2.a_3() {
+        loadCallback = new com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback() {
 
             @Override
-            public void a(com.google.android.gms.ads.o loadAdError) {
-                super.a(loadAdError);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // Each failed load calls showAppOpenAd, which starts a new load through
                 // loadAppOpenAd. Failures therefore keep retrying, with no count limit in this
                 // code.
                 showAppOpenAd();
-                Log.e("TAG", "onAdFailedToLoad: ===>" + loadAdError.c());
+                Log.e("TAG", "onAdFailedToLoad: ===>" + loadAdError.getMessage());
             }
 
             @Override
-            public void b(com.google.android.gms.ads.y.a_2 ad) {
-                super.b(ad);
-                ad.c(XNX_SplashScreen.this);
-                ad.b(fullScreenContentCallback);
+            public void onAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
+                super.onAdLoaded(ad);
+                ad.show(XNX_SplashScreen.this);
+                ad.setFullScreenContentCallback(fullScreenContentCallback);
                 // Called when an app open ad has loaded.
                 appOpenAd = ad;
                 // Records when the ad arrived. isLoadedWithin measures the ad's age from this
@@ -196,26 +196,26 @@ public class XNX_SplashScreen extends AppCompatActivity {
                 loadTime = (new Date()).getTime();
             }
         };
-        com.google.android.gms.ads.f_2 request = buildAdRequest();
+        com.google.android.gms.ads.AdRequest request = buildAdRequest();
         // AdConfig.ADMOB_OPEN_AD is read here. fetchAppConfig sets it from the first entry before
         // showAppOpenAd can reach this call.
-        com.google.android.gms.ads.y.a_2.a(this, AdConfig.ADMOB_OPEN_AD, request, 1, loadCallback);
+        com.google.android.gms.ads.appopen.AppOpenAd.load(this, AdConfig.ADMOB_OPEN_AD, request, 1, loadCallback);
     }
 
     private void fetchAppConfig() {
-        String url = "https://adservice.example/adservice/config.php";
+        String url = AdConfig.APP_CONFIG_URL;
 
-        d.d.a.a.r params = new d.d.a.a.r();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         // The server selects its configuration by this app's package name, sent as "packagename".
-        params.g("packagename", mContext.getPackageName());
-        client_snaptube.m(url, params, new d.d.a.a.j() {
+        params.put("packagename", mContext.getPackageName());
+        client_snaptube.post(url, params, new com.loopj.android.http.JsonHttpResponseHandler() {
             @Override
-            public void u() {
-                super.u();
+            public void onStart() {
+                super.onStart();
             }
 
             @Override
-            public void N(int statusCode, e.a.a.a.e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
                 Log.e("Responsestart : ", response.toString());
                 try {
                     // Parses a fresh JSONObject from the response text, so changes made here never
@@ -452,7 +452,7 @@ public class XNX_SplashScreen extends AppCompatActivity {
             }
 
             @Override
-            public void H(int statusCode, e.a.a.a.e_2[] headers, String response, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String response, Throwable throwable) {
                 // startgamebtnmode, the game URLs, the images, startappid, admob_openadid,
                 // moreapps and privacypolicy are not set on this placeholder.
                 AdConfig2 apiobj = new AdConfig2();
@@ -558,7 +558,7 @@ public class XNX_SplashScreen extends AppCompatActivity {
         return (dateDifference < (numMilliSecondsPerHour * numHours));
     }
 
-    com.google.android.gms.ads.m fullScreenContentCallback;
+    com.google.android.gms.ads.FullScreenContentCallback fullScreenContentCallback;
 
     public void loadFbInterstitial() {
 
@@ -672,26 +672,26 @@ public class XNX_SplashScreen extends AppCompatActivity {
         }
 
         fullScreenContentCallback =
-                new com.google.android.gms.ads.m() {
+                new com.google.android.gms.ads.FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         Intent i = new Intent(XNX_SplashScreen.this, XNX_Start_Activity.class);
                         startActivity(i);
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.a_2 adError) {
-                        Log.e("LOG_TAG", adError.c());
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        Log.e("LOG_TAG", adError.getMessage());
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         Log.e("TAG", "onAdDismissedFullScreenContent:====> show ");
                     }
                 };
 
 
-        // Must run after fullScreenContentCallback is assigned above. Otherwise b() in
+        // Must run after fullScreenContentCallback is assigned above. Otherwise onAdLoaded() in
         // loadCallback would pass the previous value, possibly null.
         loadAppOpenAd();
 
@@ -736,7 +736,7 @@ public class XNX_SplashScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.wg_activity_splesh);
-        // Overlay shown for 2000 ms by the AdMob listener in G().
+        // Overlay shown for 2000 ms by the AdMob listener in onAdLoaded().
         admob_showing = findViewById(R.id.admob_showing);
         mContext = this;
 

@@ -156,7 +156,7 @@ public class XNX_AudioSongsActivity extends AppCompatActivity {
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Each query received here goes to the adapter's filter. The other callback
                 // ignores its text.
                 mAdapter.getFilter().filter(query);
@@ -164,7 +164,7 @@ public class XNX_AudioSongsActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

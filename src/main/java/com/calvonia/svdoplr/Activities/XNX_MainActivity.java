@@ -183,7 +183,7 @@ public class XNX_MainActivity extends AppCompatActivity {
         fab = findViewById(R.id.fab);
         setSupportActionBar(mToolbar);
 
-        p().a().k(R.id.fragmentContainer, new VideosFragment2()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideosFragment2()).commit();
 
 
         // This local shadows the field and reads the same preferences through the application
@@ -203,7 +203,7 @@ public class XNX_MainActivity extends AppCompatActivity {
 
     /**
      * Converts screen width to dp, for example 1080 px at density 2.75 gives 392. That value is
-     * handed to AdSize.a.
+     * handed to AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize.
      */
     private com.google.android.gms.ads.AdSize getBannerAdSize() {
 
@@ -215,7 +215,7 @@ public class XNX_MainActivity extends AppCompatActivity {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
         int outwidth = (int) (adWidth);
-        return com.google.android.gms.ads.AdSize.a(this, outwidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, outwidth);
     }
 
     private void showNativeBannerAd(NativeBannerAd nativeBannerAd) {
@@ -277,7 +277,7 @@ public class XNX_MainActivity extends AppCompatActivity {
         adContainerView.addView(madView);
 
         final AdRequest adRequest =
-                new AdRequest.Builder().c("B3EEABB8EE11C2BE770B684D95219ECB").build();
+                new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         com.google.android.gms.ads.AdSize adSize = getBannerAdSize();
         // Both the unit id and the size are set before loadAd, which needs them.
         madView.setAdSize(adSize);
@@ -286,7 +286,7 @@ public class XNX_MainActivity extends AppCompatActivity {
 
         madView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void q() {
+            public void onAdClicked() {
             }
 
 
@@ -296,19 +296,19 @@ public class XNX_MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void G() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void K() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void F() {
+            public void onAdLeftApplication() {
             }
         });
     }
@@ -445,20 +445,20 @@ public class XNX_MainActivity extends AppCompatActivity {
         public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.bottom_videos:
-                    p().a().k(R.id.fragmentContainer, new VideosFragment2()).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideosFragment2()).commitAllowingStateLoss();
                     mCurrentlyWhere=1;
                     break;
                 case R.id.bottom_folder:
-                    p().a().k(R.id.fragmentContainer, new VideoFolderFragment()).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideoFolderFragment()).commitAllowingStateLoss();
                     active = fragment2;
                     mCurrentlyWhere=2;
                     break;
                 case R.id.bottom_audio:
-                    p().a().k(R.id.fragmentContainer, new AudioFragment()).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new AudioFragment()).commitAllowingStateLoss();
                     mCurrentlyWhere=4;
                     break;
                 case R.id.status_video:
-                    p().a().k(R.id.fragmentContainer, new VideosFragment()).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideosFragment()).commitAllowingStateLoss();
                     mCurrentlyWhere=5;
                     break;
 
@@ -473,7 +473,7 @@ public class XNX_MainActivity extends AppCompatActivity {
         // 2 returns to the videos tab, 3 returns to the folder tab as 2, and 5 re-shows the status
         // view. Value 4 changes nothing here.
         if (mCurrentlyWhere==2){
-            p().a().k(R.id.fragmentContainer, new VideosFragment2()).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideosFragment2()).commit();
             // setSelectedItemId also invokes navListener, which runs that tab's branch and sets
             // mCurrentlyWhere itself.
             mBottomView.setSelectedItemId(R.id.bottom_videos);
@@ -484,13 +484,13 @@ public class XNX_MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, XNX_Start_ActivityTWO.class));
         }else if (mCurrentlyWhere==3) {
 
-            p().a().k(R.id.fragmentContainer, new VideoFolderFragment()).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideoFolderFragment()).commit();
             mBottomView.setSelectedItemId(R.id.bottom_folder);
             mCurrentlyWhere=2;
         }
         else if (mCurrentlyWhere==5) {
 
-            p().a().k(R.id.fragmentContainer, new VideosFragment()).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideosFragment()).commit();
             mBottomView.setSelectedItemId(R.id.status_video);
 
         }
@@ -558,13 +558,13 @@ public class XNX_MainActivity extends AppCompatActivity {
                 // next is not overwritten.
                 mBottomView.getMenu().findItem(R.id.bottom_videos).setChecked(true);
                 mCurrentlyWhere=1;
-                p().a().k(R.id.fragmentContainer, new VideosFragment2()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideosFragment2()).commit();
 
             }
             else {
                 mBottomView.getMenu().findItem(R.id.bottom_folder).setChecked(true);
                 mCurrentlyWhere=3;
-                p().a().k(R.id.fragmentContainer, new VideoFolderFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideoFolderFragment()).commit();
             }
             cameFromAudioActivity = false;
         }

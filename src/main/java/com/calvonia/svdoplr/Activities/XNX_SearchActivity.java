@@ -48,7 +48,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.calvonia.audio.R;
 import com.calvonia.audio.XNX_PlayingVideo;
@@ -103,7 +103,7 @@ public class XNX_SearchActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -224,8 +224,8 @@ public class XNX_SearchActivity extends AppCompatActivity {
                         adprogress.dismiss();
                         Intent i = new Intent(XNX_SearchActivity.this, XNX_PlayingVideo.class);
                         i.putExtra(VIDEO_POSITION, selectedPosition);
-                        i.putExtra(VIDEO_PATH, videosArrayList.get(selectedPosition).getVideoPath());
-                        i.putExtra(VIDEO_NAME, videosArrayList.get(selectedPosition).getVideoName());
+                        i.putExtra(VIDEO_PATH, videosArrayList.get(selectedPosition).getPath());
+                        i.putExtra(VIDEO_NAME, videosArrayList.get(selectedPosition).getTitle());
 
                         // Stops audio playback before the video screen opens. Callbacks are
                         // removed before release so the runnable cannot touch the released player,
@@ -260,7 +260,7 @@ public class XNX_SearchActivity extends AppCompatActivity {
 
         ad_InterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void q() {
+            public void onAdClicked() {
 
             }
 
@@ -274,20 +274,20 @@ public class XNX_SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void F() {
+            public void onAdLeftApplication() {
 
             }
 
             // This callback closes the loading dialog and starts playback with the same steps as
             // the "off" branch. Unlike the Facebook path, this screen is not finished.
             @Override
-            public void A()
+            public void onAdClosed()
             {
                 adprogress.dismiss();
                 Intent i = new Intent(XNX_SearchActivity.this, XNX_PlayingVideo.class);
                 i.putExtra(VIDEO_POSITION, selectedPosition);
-                i.putExtra(VIDEO_PATH, videosArrayList.get(selectedPosition).getVideoPath());
-                i.putExtra(VIDEO_NAME, videosArrayList.get(selectedPosition).getVideoName());
+                i.putExtra(VIDEO_PATH, videosArrayList.get(selectedPosition).getPath());
+                i.putExtra(VIDEO_NAME, videosArrayList.get(selectedPosition).getTitle());
                 if (XNX_PlayingAudioActivity.mediaPlayerIsPlaying)
                 {
                     XNX_PlayingAudioActivity.mHandler.removeCallbacks(XNX_PlayingAudioActivity.mRunnable);
@@ -303,16 +303,16 @@ public class XNX_SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void K()
+            public void onAdOpened()
             {
             }
 
             @Override
-            public void G()
+            public void onAdLoaded()
             {
                 adprogress.dismiss();
-                if (ad_InterstitialAd.b())
-                    ad_InterstitialAd.i();
+                if (ad_InterstitialAd.isLoaded())
+                    ad_InterstitialAd.show();
                 else
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -334,7 +334,7 @@ public class XNX_SearchActivity extends AppCompatActivity {
         madView.setAdUnitId(AdConfig.ADMOB_BANNER_AD);
         adContainerView.addView(madView);
 
-        AdRequest adRequest = new AdRequest.Builder().c("YOUR_TEST_DEVICE_ID").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
 
         com.google.android.gms.ads.AdSize adSize = computeAdSize();
         madView.setAdSize(adSize);
@@ -342,7 +342,7 @@ public class XNX_SearchActivity extends AppCompatActivity {
 
         madView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void q() {
+            public void onAdClicked() {
 
             }
 
@@ -352,23 +352,23 @@ public class XNX_SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void F() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void G() {
+            public void onAdLoaded() {
 
 
             }
 
             @Override
-            public void K() {
+            public void onAdOpened() {
 
             }
         });
@@ -496,8 +496,8 @@ public class XNX_SearchActivity extends AppCompatActivity {
                     adprogress.dismiss();
                     Intent i = new Intent(XNX_SearchActivity.this, XNX_PlayingVideo.class);
                     i.putExtra(VIDEO_POSITION, selectedPosition);
-                    i.putExtra(VIDEO_PATH, videosArrayList.get(selectedPosition).getVideoPath());
-                    i.putExtra(VIDEO_NAME, videosArrayList.get(selectedPosition).getVideoName());
+                    i.putExtra(VIDEO_PATH, videosArrayList.get(selectedPosition).getPath());
+                    i.putExtra(VIDEO_NAME, videosArrayList.get(selectedPosition).getTitle());
                     if (XNX_PlayingAudioActivity.mediaPlayerIsPlaying) {
                         XNX_PlayingAudioActivity.mHandler.removeCallbacks(XNX_PlayingAudioActivity.mRunnable);
 
@@ -554,12 +554,12 @@ public class XNX_SearchActivity extends AppCompatActivity {
     public void loadAdmobNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(XNX_SearchActivity.this, AdConfig.ADMOB_NATIVE_AD);
 
-        builder.e(new k.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             @SuppressLint("NewApi")
-            public void x(k nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 template1.setVisibility(View.VISIBLE);
-                com.calvonia.audio.NativeAdStyle nativeAdStyles = new com.calvonia.audio.NativeAdStyle.Builder().build();
+                com.calvonia.audio.TemplateStyle nativeAdStyles = new com.calvonia.audio.TemplateStyle.Builder().build();
                 template1.setStyles(nativeAdStyles);
                 template1.setNativeAd(nativeAd);
             }
@@ -575,8 +575,8 @@ public class XNX_SearchActivity extends AppCompatActivity {
         adprogress.dismiss();
         Intent i = new Intent(XNX_SearchActivity.this, XNX_PlayingVideo.class);
         i.putExtra(VIDEO_POSITION, selectedPosition);
-        i.putExtra(VIDEO_PATH, videosArrayList.get(selectedPosition).getVideoPath());
-        i.putExtra(VIDEO_NAME, videosArrayList.get(selectedPosition).getVideoName());
+        i.putExtra(VIDEO_PATH, videosArrayList.get(selectedPosition).getPath());
+        i.putExtra(VIDEO_NAME, videosArrayList.get(selectedPosition).getTitle());
 
         if (XNX_PlayingAudioActivity.mediaPlayerIsPlaying)
         {
@@ -606,11 +606,11 @@ public class XNX_SearchActivity extends AppCompatActivity {
         // Themes must be set before setContentView so the inflated views use them. Value 1 maps to
         // AppTheme, 0 to SecondTheme and 2 to GreenTheme. Any other value keeps the theme the
         // activity already has.
-        if (sharedPref.getThemeValue() == 1) {
+        if (sharedPref.getTheme() == 1) {
             this.setTheme(R.style.AppTheme);
-        } else if (sharedPref.getThemeValue() == 0) {
+        } else if (sharedPref.getTheme() == 0) {
             this.setTheme(R.style.SecondTheme);
-        } else if (sharedPref.getThemeValue() == 2) {
+        } else if (sharedPref.getTheme() == 2) {
             this.setTheme(R.style.GreenTheme);
         }
         setContentView(R.layout.activity_search);
@@ -663,15 +663,15 @@ public class XNX_SearchActivity extends AppCompatActivity {
 
         // Mirrors the stored theme value, 0 to 3, into XNX_MainActivity. Value 3 is copied here
         // even though no style above is set for it.
-        if (sharedPref.getThemeValue() == 0) {
+        if (sharedPref.getTheme() == 0) {
             XNX_MainActivity.selectedThemeValue = 0;
-        } else if (sharedPref.getThemeValue() == 1) {
+        } else if (sharedPref.getTheme() == 1) {
             XNX_MainActivity.selectedThemeValue = 1;
 
-        } else if (sharedPref.getThemeValue() == 2) {
+        } else if (sharedPref.getTheme() == 2) {
             XNX_MainActivity.selectedThemeValue = 2;
 
-        } else if (sharedPref.getThemeValue() == 3) {
+        } else if (sharedPref.getTheme() == 3) {
             XNX_MainActivity.selectedThemeValue = 3;
 
         }
@@ -701,14 +701,14 @@ public class XNX_SearchActivity extends AppCompatActivity {
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Filters through mAdapter, which onCreate has already set up.
                 XNX_SearchActivity.this.mAdapter.getFilter().filter(newText);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
