@@ -108,4 +108,36 @@ public class Device {
         }
         return null;
     }
+
+    /** The sample configuration's entry, as the splash screen stores it in xnsvideo_data. */
+    public static AdConfig2 sampleConfig() throws Exception {
+        String text = new java.util.Scanner(Device.class.getResourceAsStream("/config.json"), "UTF-8").useDelimiter("\\A").next();
+        org.json.JSONObject json = new org.json.JSONObject(text).getJSONArray("com.calvonia.audio").getJSONObject(0);
+        AdConfig2 config = new AdConfig2();
+        for (java.lang.reflect.Field field : AdConfig2.class.getFields()) {
+            if (json.has(field.getName())) {
+                field.set(config, json.get(field.getName()));
+            }
+        }
+        return config;
+    }
+
+    /** Lays the list out and gives the text of each row's first view. */
+    public static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) list.findViewHolderForAdapterPosition(i).itemView;
+            rows.add(((android.widget.TextView) row.getChildAt(0)).getText().toString());
+        }
+        return rows;
+    }
+
+    /** Lays the list out and taps the row at the given position. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        rows(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
 }
