@@ -2,13 +2,8 @@ package com.calvonia.svdoplr.adapters;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Filter;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvonia.audio.FolderItem;
 import com.calvonia.audio.R;
@@ -16,19 +11,13 @@ import com.calvonia.audio.R;
 import java.util.ArrayList;
 
 /**
- * One row per video, with its title. The filter narrows the caller's list in place, from a copy of
- * the full list taken here, so a tapped position indexes the caller's list.
+ * One row per video, with its title.
  */
-public class FolderVideoAdapter extends RecyclerView.Adapter<FolderVideoAdapter.ViewHolder> {
-    private final Context context;
-    private final ArrayList<FolderItem> items;
-    private final ArrayList<FolderItem> allItems;
+public class FolderVideoAdapter extends RowAdapter<FolderItem> {
     private OnItemClickListener listener;
 
     public FolderVideoAdapter(Context context, ArrayList<FolderItem> items, Activity activity) {
-        this.context = context;
-        this.items = items;
-        this.allItems = new ArrayList<>(items);
+        super(context, items, R.layout.row_folder_video);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -36,63 +25,21 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<FolderVideoAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.row_folder_video, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                listener.onItemClick(holder.getAdapterPosition());
-            }
-        });
-        return holder;
+    String title(FolderItem item) {
+        return item.getTitle();
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.title.setText(items.get(position).getTitle());
+    void bind(View row, FolderItem item) {
+        ((TextView) row.findViewById(R.id.folder_video_row_title)).setText(item.getTitle());
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                String query = constraint.toString().toLowerCase();
-                ArrayList<FolderItem> matches = new ArrayList<>();
-                for (FolderItem item : allItems) {
-                    if (item.getTitle().toLowerCase().contains(query)) {
-                        matches.add(item);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = matches;
-                return results;
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                items.clear();
-                items.addAll((ArrayList<FolderItem>) results.values);
-                notifyDataSetChanged();
-            }
-        };
+    void onRowClick(int position) {
+        listener.onItemClick(position);
     }
 
     public interface OnItemClickListener {
         void onItemClick(int position);
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView title;
-
-        ViewHolder(View view) {
-            super(view);
-            title = view.findViewById(R.id.folder_video_row_title);
-        }
     }
 }
