@@ -3,6 +3,7 @@ package com.calvonia.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,17 @@ public class SplashScreenTest {
             assertEquals(mode, XNX_SplashScreen.xnsvideo_data.get(0).splashmode);
             server.stop();
         }
+    }
+
+    @Test
+    public void unknownPackageLeavesTheStartScreenToTheFallbackTimer() throws Exception {
+        server = Device.serveConfig("{}");
+        Device.grantStorage();
+        Robolectric.buildActivity(XNX_SplashScreen.class).setup();
+
+        assertNull(startedBeforeFallbackTimer());
+        assertTrue(XNX_SplashScreen.xnsvideo_data.isEmpty());
+        assertStartScreen(Device.nextStarted());
     }
 
     @Test
