@@ -108,4 +108,17 @@ public class Device {
         }
         return null;
     }
+
+    /** Makes the sample configuration's entry the only one in xnsvideo_data, as the splash screen would. */
+    public static AdConfig2 useSampleConfig() throws Exception {
+        String json = new java.util.Scanner(Device.class.getResourceAsStream("/config.json"), "UTF-8").useDelimiter("\\A").next();
+        org.json.JSONObject entry = new org.json.JSONObject(json).getJSONArray("com.calvonia.audio").getJSONObject(0);
+        AdConfig2 config = new AdConfig2();
+        for (java.lang.reflect.Field field : AdConfig2.class.getFields()) {
+            field.set(config, entry.get(field.getName()));
+        }
+        XNX_SplashScreen.xnsvideo_data.clear();
+        XNX_SplashScreen.xnsvideo_data.add(config);
+        return config;
+    }
 }

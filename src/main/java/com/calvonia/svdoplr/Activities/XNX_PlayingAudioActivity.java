@@ -61,10 +61,15 @@ public class XNX_PlayingAudioActivity extends AppCompatActivity {
         mArtistName = findViewById(R.id.playing_audio_artist);
         mSeekBar = findViewById(R.id.playing_audio_seekbar);
         mPauseAndPlays = findViewById(R.id.playing_audio_pause_play);
-        // Both lists keep a snapshot of the same query in the same order, so "position" indexes
-        // either.
+        // Both lists keep a snapshot of the same query in the same order. A tap in a list narrowed
+        // by a query gives a "position" in the narrowed list, so the song is found by its path.
         songsList = AudioFragment.arrayListVideosSearch != null ? AudioFragment.arrayListVideosSearch : XNX_AudioSongsActivity.arrayListVideosSearch;
         position = getIntent().getIntExtra("position", 0);
+        for (int i = 0; i < songsList.size(); i++) {
+            if (songsList.get(i).getStrPath().equals(getIntent().getStringExtra("path"))) {
+                position = i;
+            }
+        }
 
         mPauseAndPlays.setOnClickListener(new View.OnClickListener() {
             @Override
