@@ -32,9 +32,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        config = Device.sampleConfig();
-        XNX_SplashScreen.xnsvideo_data.clear();
-        XNX_SplashScreen.xnsvideo_data.add(config);
+        config = Device.useSampleConfig();
         XNX_MainActivity.mCurrentlyWhere = 1;
         XNX_MainActivity.cameFromAudioActivity = false;
         Device.registerMedia();

@@ -34,9 +34,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        config = Device.sampleConfig();
-        XNX_SplashScreen.xnsvideo_data.clear();
-        XNX_SplashScreen.xnsvideo_data.add(config);
+        config = Device.useSampleConfig();
         XNX_PlayingAudioActivity.mediaPlayerIsPlaying = false;
         Device.registerMedia();
         Device.grantStorage();

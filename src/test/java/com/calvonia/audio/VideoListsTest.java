@@ -41,9 +41,7 @@ public class VideoListsTest {
 
     @Before
     public void setUp() throws Exception {
-        config = Device.sampleConfig();
-        XNX_SplashScreen.xnsvideo_data.clear();
-        XNX_SplashScreen.xnsvideo_data.add(config);
+        config = Device.useSampleConfig();
         XNX_MainActivity.mCurrentlyWhere = 1;
         XNX_MainActivity.cameFromAudioActivity = false;
         XNX_PlayingAudioActivity.mediaPlayerIsPlaying = false;
