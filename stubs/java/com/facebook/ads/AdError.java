@@ -1,4 +1,4 @@
-// Stand-in for com.facebook.ads.AdError of the ad SDK: only a callback parameter type; stand-in loads never fail.
+// Stand-in for com.facebook.ads.AdError of the ad SDK: reported to a listener when a load fails.
 package com.facebook.ads;
 
 public class AdError {

@@ -1,15 +1,19 @@
-// Stand-in for com.facebook.ads.InterstitialAd of the ad SDK: no network; a load with a config always
-// succeeds and show() reports shown then closed, each posted to the main looper.
+// Stand-in for com.facebook.ads.InterstitialAd of the ad SDK: no network; a load with a config reports an
+// error without a placement id and succeeds with one; show() reports shown then closed, each posted to the
+// main looper.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
+    private final String placementId;
 
     public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -25,6 +29,10 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (TextUtils.isEmpty(placementId)) {
+                    listener.onError(InterstitialAd.this, new AdError());
+                    return;
+                }
                 listener.onAdLoaded(InterstitialAd.this);
             }
         });

@@ -89,6 +89,7 @@ public class AudioFragment extends Fragment {
             items.setSongArtist(cursor.getString(ARTIST_INDEX));
             arrayListVideos.add(items);
         }
+        cursor.close();
         arrayListVideosSearch = new ArrayList<>(arrayListVideos);
         mAdapter = new AudioAdapter(getContext(), arrayListVideos, getActivity());
     }
@@ -168,8 +169,7 @@ public class AudioFragment extends Fragment {
     }
 
     /**
-     * Builds a new object on every call. onAdFailedToLoad starts a fresh load on any error code while the dialog
-     * stays up. onAdLoaded hides the dialog and calls show() only when isLoaded() is true. onAdClosed opens the player for
+     * Builds a new object on every call. onAdFailedToLoad goes on as if the ad had closed. onAdLoaded hides the dialog and calls show() only when isLoaded() is true. onAdClosed opens the player for
      * selectedPosition.
      */
     public void loadAdMobInterstitial() {
@@ -184,7 +184,7 @@ public class AudioFragment extends Fragment {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                loadAdMobInterstitial();
+                onAdClosed();
             }
 
             @Override
@@ -244,9 +244,9 @@ public class AudioFragment extends Fragment {
     }
 
     /**
-     * The placement id comes from the first xnsvideo_data entry. onError starts a whole new ad,
-     * and onAdLoaded hides the dialog and shows the ad. The player opens only when the ad is
-     * dismissed. Exceptions while building or loading are caught and dropped.
+     * The placement id comes from the first xnsvideo_data entry. onError goes on as if the ad had
+     * been dismissed, and onAdLoaded hides the dialog and shows the ad. The player opens only when
+     * the ad is dismissed. An exception while building or loading is printed and hides the dialog.
      */
     public void loadFacebookInterstitial() {
         fb_interstitialAd = new InterstitialAd(getActivity(), XNX_SplashScreen.xnsvideo_data.get(0).fb_audioitmclkinter);
@@ -276,7 +276,7 @@ public class AudioFragment extends Fragment {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            loadFacebookInterstitial();
+                            onInterstitialDismissed(ad);
                         }
 
                         @Override
@@ -296,7 +296,8 @@ public class AudioFragment extends Fragment {
             fb_interstitialAd.loadAd((InterstitialAd.InterstitialLoadAdConfig) loadAdConfig);
             fb_interstitialAd.loadAd();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            adprogress.dismiss();
         }
     }
 

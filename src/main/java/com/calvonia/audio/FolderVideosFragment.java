@@ -190,7 +190,7 @@ public class FolderVideosFragment extends Fragment {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                showAdMobInterstitial();
+                onAdClosed();
             }
 
             @Override
@@ -253,6 +253,7 @@ public class FolderVideosFragment extends Fragment {
             item.setPath(cursor.getString(vFilePath));
             arrayListVideos.add(item);
         }
+        cursor.close();
     }
 
     /**
@@ -313,8 +314,8 @@ public class FolderVideosFragment extends Fragment {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
-                                    // Ad failed to load; load it again.
-                                    showFacebookInterstitial();
+                                    // Ad failed to load; open the video as if it had been dismissed.
+                                    onInterstitialDismissed(ad);
                                 }
 
                                 @Override
@@ -340,6 +341,8 @@ public class FolderVideosFragment extends Fragment {
             // Load the interstitial
             fb_interstitialAd.loadAd();
         } catch (Exception e) {
+            e.printStackTrace();
+            adprogress.dismiss();
         }
 
     }

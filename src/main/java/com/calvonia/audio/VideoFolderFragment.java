@@ -102,6 +102,7 @@ public class VideoFolderFragment extends Fragment {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
 
@@ -172,7 +173,7 @@ public class VideoFolderFragment extends Fragment {
     }
 
     /**
-     * onAdFailedToLoad reloads from scratch on any error code while the dialog stays up. onAdLoaded hides the dialog and
+     * onAdFailedToLoad goes on as if the ad had closed. onAdLoaded hides the dialog and
      * calls show() only if isLoaded() is true. onAdClosed opens the tapped folder.
      */
     public void loadAdMobInterstitial() {
@@ -187,7 +188,7 @@ public class VideoFolderFragment extends Fragment {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                loadAdMobInterstitial();
+                onAdClosed();
             }
 
             @Override
@@ -238,8 +239,9 @@ public class VideoFolderFragment extends Fragment {
     }
 
     /**
-     * onError starts a new ad, and onAdLoaded hides the dialog and shows the ad. The folder opens
-     * only when the ad is dismissed. Exceptions while building or loading are swallowed.
+     * onError goes on as if the ad had been dismissed, and onAdLoaded hides the dialog and shows the
+     * ad. The folder opens only when the ad is dismissed. An exception while building or loading is
+     * printed and hides the dialog.
      */
     public void loadFacebookInterstitial() {
         fb_interstitialAd = new InterstitialAd(getActivity(), XNX_SplashScreen.xnsvideo_data.get(0).fb_folderitemclickinter);
@@ -260,7 +262,7 @@ public class VideoFolderFragment extends Fragment {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            loadFacebookInterstitial();
+                            onInterstitialDismissed(ad);
                         }
 
                         @Override
@@ -280,7 +282,8 @@ public class VideoFolderFragment extends Fragment {
             fb_interstitialAd.loadAd((InterstitialAd.InterstitialLoadAdConfig) loadAdConfig);
             fb_interstitialAd.loadAd();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            adprogress.dismiss();
         }
     }
 

@@ -125,9 +125,8 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
             fb_interstitialAd.loadAd((InterstitialAd.InterstitialLoadAdConfig) buildLoadAdConfig.withAdListener(new InterstitialAdListener() {
                 @Override
                 public void onError(final Ad ad, final AdError adError) {
-                    // Each load error starts a new load at once, and the dialog stays up
-                    // meanwhile.
-                    loadFbInterstitial();
+                    // A load error opens the video as if the ad had been dismissed.
+                    onInterstitialDismissed(ad);
                 }
 
                 @Override
@@ -161,6 +160,8 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
             }));
             fb_interstitialAd.loadAd();
         } catch (Exception ex) {
+            ex.printStackTrace();
+            adprogress.dismiss();
         }
     }
 
@@ -228,8 +229,8 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
 
             @Override
             public void onAdFailedToLoad(int n) {
-                // A failed load rebuilds and reloads at once, with no delay.
-                loadAdMobInterstitial();
+                // A failed load opens the video as if the ad had closed.
+                onAdClosed();
             }
 
             @Override

@@ -88,5 +88,6 @@ public class VideosFragment2 extends Fragment {
             item.setBucketName(cursor.getString(column_index_bucket_name));
             arrayListVideos.add(item);
         }
+        cursor.close();
     }
 }

@@ -47,10 +47,13 @@ public class XNX_PlayingAudioService extends Service {
     public void onDestroy() {
         super.onDestroy();
         // With no visible activity and a player still running, pending mRunnable callbacks are
-        // removed and the player reference is dropped here.
+        // removed and the player is stopped, released and dropped here.
         if(!XNX_PlayingAudioActivity.isActivityVisible && XNX_PlayingAudioActivity.mediaPlayerIsPlaying) {
             XNX_PlayingAudioActivity.mHandler.removeCallbacks(XNX_PlayingAudioActivity.mRunnable);
+            XNX_PlayingAudioActivity.mediaPlayer.stop();
+            XNX_PlayingAudioActivity.mediaPlayer.release();
             XNX_PlayingAudioActivity.mediaPlayer = null;
+            XNX_PlayingAudioActivity.mediaPlayerIsPlaying = false;
         }
         editor.putInt(DATA_NAME, 0);
         editor.apply();
@@ -127,7 +130,7 @@ public class XNX_PlayingAudioService extends Service {
 
                 // Index 1 is the middle action because the builder adds Previous, Pause and Next
                 // in that order; reordering those calls moves the slot this overwrites.
-                notification.actions[1] = new Notification.Action(R.drawable.ic_pause_audio, "Play",
+                notification.actions[1] = new Notification.Action(R.drawable.ic_pause_audio, "Pause",
                         pItyes);
 
                 final NotificationManager notificationManager = (NotificationManager)
@@ -151,7 +154,7 @@ public class XNX_PlayingAudioService extends Service {
                     XNX_PlayingAudioActivity.mediaPlayerIsPlaying = false;
                 }
 
-                notification.actions[1] = new Notification.Action(R.drawable.ic_play_audio, "Pause", pItyes);
+                notification.actions[1] = new Notification.Action(R.drawable.ic_play_audio, "Play", pItyes);
                 final NotificationManager notificationManager = (NotificationManager)
                         context.getSystemService(NOTIFICATION_SERVICE);
 

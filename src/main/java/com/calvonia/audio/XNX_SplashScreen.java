@@ -41,9 +41,9 @@ import org.json.JSONObject;
  */
 public class XNX_SplashScreen extends AppCompatActivity {
     /**
-     * Static and only ever appended to, so get(0) keeps returning the first entry added in this
-     * process, even when the screen is created again. The failure path appends a placeholder entry
-     * so that later get(0) calls still find an element.
+     * Static; a parsed config replaces the entries of an earlier one, so get(0) is the first entry
+     * of the latest config, even when the screen is created again. The failure path appends a
+     * placeholder entry so that later get(0) calls still find an element.
      */
     public static ArrayList<AdConfig2> xnsvideo_data = new ArrayList<>();
     com.loopj.android.http.AsyncHttpClient client_snaptube = new com.loopj.android.http.AsyncHttpClient();
@@ -177,10 +177,11 @@ public class XNX_SplashScreen extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                // Each failed load calls showAppOpenAd, which starts a new load through
-                // loadAppOpenAd. Failures therefore keep retrying, with no count limit in this
-                // code.
-                showAppOpenAd();
+                // The fallback timer is already cancelled, so a failed load opens the start screen.
+                Intent intent = new Intent(XNX_SplashScreen.this, XNX_Start_Activity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(intent);
+                XNX_SplashScreen.this.finish();
                 Log.e("TAG", "onAdFailedToLoad: ===>" + loadAdError.getMessage());
             }
 
@@ -377,6 +378,7 @@ public class XNX_SplashScreen extends AppCompatActivity {
                             // Only the first entry fills the static AdConfig IDs and links. Later
                             // entries are stored in the list but never override these values.
                             if (i == 0) {
+                                xnsvideo_data.clear();
                                 AdConfig.ADMOB_INTER_AD = admob_interid;
                                 AdConfig.ADMOB_BANNER_AD = admob_bannerid;
                                 AdConfig.ADMOB_NATIVE_AD = admob_nativeid;
@@ -656,6 +658,10 @@ public class XNX_SplashScreen extends AppCompatActivity {
                             .build());
         } catch (Exception exception) {
             Log.d("Chack290", "Error Aave Che");
+            Intent intent = new Intent(XNX_SplashScreen.this, XNX_Start_Activity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
+            finish();
         }
     }
     private Dialog progressDialog;
@@ -677,11 +683,15 @@ public class XNX_SplashScreen extends AppCompatActivity {
                     public void onAdDismissedFullScreenContent() {
                         Intent i = new Intent(XNX_SplashScreen.this, XNX_Start_Activity.class);
                         startActivity(i);
+                        finish();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         Log.e("LOG_TAG", adError.getMessage());
+                        Intent i = new Intent(XNX_SplashScreen.this, XNX_Start_Activity.class);
+                        startActivity(i);
+                        finish();
                     }
 
                     @Override
@@ -769,11 +779,11 @@ public class XNX_SplashScreen extends AppCompatActivity {
                                            int[] grantResults) {
         // Only results for the request made in requestStoragePermission are handled here.
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // Both permissions must be granted, in the order they were requested (write, then
-            // read). Any denial closes the splash screen.
+            // Results come in the order requested (write, then read). As in hasStoragePermission,
+            // either one is enough; denying both closes the splash screen.
             if ((grantResults.length > 0)
-                    && (grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
+                    && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 fetchAppConfig();
                 startSplashTimer();
             } else {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,11 +114,17 @@ public class AudioPlayerTest {
     }
 
     @Test
-    public void serviceFlagsItsLifeInSharedPreferences() {
+    public void serviceFlagsItsLifeInSharedPreferencesAndStopsAHiddenPlayerAtItsEnd() throws Exception {
         SharedPreferences prefs = Device.app().getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         ServiceController<XNX_PlayingAudioService> service = Robolectric.buildService(XNX_PlayingAudioService.class).create();
         assertEquals(1, prefs.getInt("dataInside", -1));
+        AudioTabTest.row(AudioTabTest.laidOut(songs.findViewById(R.id.audioRecyclerView)), 0).performClick();
+        Robolectric.buildActivity(XNX_PlayingAudioActivity.class, shadowOf(songs).getNextStartedActivity()).setup().pause().stop();
+        MediaPlayer player = XNX_PlayingAudioActivity.mediaPlayer;
+        assertTrue(player.isPlaying());
         service.startCommand(0, 1).destroy();
         assertEquals(0, prefs.getInt("dataInside", -1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(XNX_PlayingAudioActivity.mediaPlayerIsPlaying);
     }
 }

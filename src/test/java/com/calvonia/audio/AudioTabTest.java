@@ -90,14 +90,19 @@ public class AudioTabTest {
     }
 
     @Test
-    public void adModesOpenTheTappedSongOnceTheAdClosesAndOfflineOpensNothing() {
+    public void adModesOpenTheTappedSongOnceTheAdClosesOrFailsAndOfflineOpensNothing() {
         RecyclerView list = audioTab();
-        for (String mode : new String[]{"fb", "admob", "start"}) {
-            config.audioitmclkmode = mode;
-            row(list, 0).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(mode, morning.getPath(), started().getStringExtra("path"));
-            assertFalse(mode, ShadowDialog.getLatestDialog().isShowing());
+        // Without a unit id the ad fails to load.
+        for (String unit : new String[]{"local-unit", ""}) {
+            config.fb_audioitmclkinter = unit;
+            AdConfig.ADMOB_INTER_AD = unit;
+            for (String mode : new String[]{"fb", "admob", "start"}) {
+                config.audioitmclkmode = mode;
+                row(list, 0).performClick();
+                Device.settle();
+                assertEquals(mode + unit, morning.getPath(), started().getStringExtra("path"));
+                assertFalse(mode + unit, ShadowDialog.getLatestDialog().isShowing());
+            }
         }
         shadowOf((ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         row(list, 0).performClick();

@@ -109,7 +109,7 @@ public class Device {
         return null;
     }
 
-    /** Makes the sample configuration's entry the only one in xnsvideo_data, as the splash screen would. */
+    /** Makes the sample configuration's entry the only one in xnsvideo_data, with its interstitial unit, as the splash screen would. */
     public static AdConfig2 useSampleConfig() throws Exception {
         String json = new java.util.Scanner(Device.class.getResourceAsStream("/config.json"), "UTF-8").useDelimiter("\\A").next();
         org.json.JSONObject entry = new org.json.JSONObject(json).getJSONArray("com.calvonia.audio").getJSONObject(0);
@@ -119,7 +119,15 @@ public class Device {
         }
         XNX_SplashScreen.xnsvideo_data.clear();
         XNX_SplashScreen.xnsvideo_data.add(config);
+        AdConfig.ADMOB_INTER_AD = config.admob_interid;
         return config;
+    }
+
+    /** Runs what the main looper has due, as idle() does, but at most 100 tasks, so an ad load retried without end fails a test instead of hanging it. */
+    public static void settle() {
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     /** Lays the list out and gives the text of each row's first view. */

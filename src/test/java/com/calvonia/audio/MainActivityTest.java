@@ -2,6 +2,7 @@ package com.calvonia.audio;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,10 +91,18 @@ public class MainActivityTest {
         main.onBackPressed();
         assertTrue(shown(main) instanceof VideoFolderFragment);
         assertEquals(2, XNX_MainActivity.mCurrentlyWhere);
-        shadowOf(main).clearNextStartedActivities();
+        assertNull(shadowOf(main).getNextStartedActivity());
         XNX_MainActivity.mCurrentlyWhere = 1;
         main.onBackPressed();
         assertEquals(XNX_Start_ActivityTWO.class.getName(), started(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void storedThemeStylesTheLaidOutViews() {
+        Device.app().getSharedPreferences("theme", Context.MODE_PRIVATE).edit().putInt("theme", 2).commit();
+        BottomNavigationView tabs = launch().findViewById(R.id.bottomNav);
+        assertEquals(Device.app().getColor(R.color.greenColor), tabs.getItemIconTintList().getColorForState(new int[]{android.R.attr.state_checked}, 0));
     }
 
     @Test

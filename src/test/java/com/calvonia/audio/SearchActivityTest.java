@@ -57,7 +57,7 @@ public class SearchActivityTest {
     }
 
     private static Intent started(XNX_SearchActivity search) {
-        shadowOf(getMainLooper()).idle();
+        Device.settle();
         return shadowOf(search).getNextStartedActivity();
     }
 
@@ -73,13 +73,18 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void adModesOpenTheTappedVideoOnceTheAdCloses() throws Exception {
-        for (String mode : new String[]{"fb", "admob", "start"}) {
-            config.searchitmclkmode = mode;
-            XNX_SearchActivity search = search("b", 2);
-            assertEquals(mode, asList("Beach", "Birthday"), Device.rows(search.mVideoRecyclerView));
-            Device.tapRow(search.mVideoRecyclerView, 1);
-            assertEquals(mode, birthday.getPath(), started(search).getStringExtra("path"));
+    public void adModesOpenTheTappedVideoOnceTheAdClosesOrFails() throws Exception {
+        // Without a unit id the ad fails to load.
+        for (String unit : new String[]{"local-unit", ""}) {
+            config.fb_searchitmclkinter = unit;
+            AdConfig.ADMOB_INTER_AD = unit;
+            for (String mode : new String[]{"fb", "admob", "start"}) {
+                config.searchitmclkmode = mode;
+                XNX_SearchActivity search = search("b", 2);
+                assertEquals(mode + unit, asList("Beach", "Birthday"), Device.rows(search.mVideoRecyclerView));
+                Device.tapRow(search.mVideoRecyclerView, 1);
+                assertEquals(mode + unit, birthday.getPath(), started(search).getStringExtra("path"));
+            }
         }
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -65,28 +66,34 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void refusedStorageClosesSplash() {
+    public void storageRequestGoesOnWithReadAloneAndClosesSplashWhenBothAreRefused() throws Exception {
+        server = Device.serveConfig(null);
         XNX_SplashScreen splash = Robolectric.buildActivity(XNX_SplashScreen.class).setup().get();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(asked));
+        shadowOf(Device.app()).clearNextStartedActivities();
+        splash.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertStartScreen(startedBeforeFallbackTimer());
 
-        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
-                Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
-        assertFalse(splash.isFinishing());
-        splash.onRequestPermissionsResult(1, shadowOf(splash).getLastRequestedPermission().requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        assertTrue(splash.isFinishing());
+        XNX_SplashScreen refused = Robolectric.buildActivity(XNX_SplashScreen.class).setup().get();
+        assertFalse(refused.isFinishing());
+        refused.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(refused.isFinishing());
     }
 
     @Test
-    public void everySplashAdModeEndsOnStartScreen() throws Exception {
+    public void everySplashAdModeEndsOnStartScreenEvenWhenTheOpenAdFails() throws Exception {
         String sample = new String(Device.class.getResourceAsStream("/config.json").readAllBytes(), StandardCharsets.UTF_8);
         Device.grantStorage();
-        for (String mode : new String[]{"fb", "admob", "openapp"}) {
+        // An empty open-ad unit id makes that ad fail to load.
+        for (String[] modeAndUnit : new String[][]{{"fb", "unit"}, {"admob", "unit"}, {"openapp", "unit"}, {"openapp", ""}}) {
             XNX_SplashScreen.xnsvideo_data.clear();
-            server = Device.serveConfig(sample.replace("\"splashmode\": \"off\"", "\"splashmode\": \"" + mode + "\""));
+            server = Device.serveConfig(sample.replace("\"splashmode\": \"off\"", "\"splashmode\": \"" + modeAndUnit[0] + "\"")
+                    .replace("local-admob-openadid", modeAndUnit[1]));
             Robolectric.buildActivity(XNX_SplashScreen.class).setup();
 
             assertStartScreen(startedBeforeFallbackTimer());
-            assertEquals(mode, XNX_SplashScreen.xnsvideo_data.get(0).splashmode);
+            assertEquals(modeAndUnit[0], XNX_SplashScreen.xnsvideo_data.get(0).splashmode);
             server.stop();
         }
     }
@@ -134,7 +141,8 @@ public class SplashScreenTest {
     /** Waits 4 s at most, so the 7 s fallback timer can't stand in; moves the looper clock for delayed posts. */
     private static Intent startedBeforeFallbackTimer() throws InterruptedException {
         for (int i = 0; i < 80; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            Device.settle();
             Intent next = shadowOf(Device.app()).getNextStartedActivity();
             if (next != null) {
                 return next;

@@ -59,7 +59,7 @@ public class StatusTabTest {
 
     private static String tapThumbnail(RecyclerView list, int position) {
         button(list, position, R.id.thumbnail_image_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.settle();
         Intent video = shadowOf(Device.app()).getNextStartedActivity();
         return video == null ? null : video.getComponent().getClassName() + " " + video.getStringExtra("path");
     }
@@ -91,10 +91,15 @@ public class StatusTabTest {
     public void adModesOpenTheTappedVideoOnceTheAdClosesAndOfflineOpensNothing() {
         RecyclerView list = statusTab();
         String expected = tapThumbnail(list, 0);
-        for (String mode : new String[]{"fb", "admob", "start"}) {
-            config.statusitmclkmode = mode;
-            assertEquals(mode, expected, tapThumbnail(list, 0));
-            assertFalse(mode, ShadowDialog.getLatestDialog().isShowing());
+        // Without a unit id the ad fails to load.
+        for (String unit : new String[]{"local-unit", ""}) {
+            config.fb_statusitmclkinter = unit;
+            AdConfig.ADMOB_INTER_AD = unit;
+            for (String mode : new String[]{"fb", "admob", "start"}) {
+                config.statusitmclkmode = mode;
+                assertEquals(mode + unit, expected, tapThumbnail(list, 0));
+                assertFalse(mode + unit, ShadowDialog.getLatestDialog().isShowing());
+            }
         }
         shadowOf((ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertNull(tapThumbnail(list, 0));

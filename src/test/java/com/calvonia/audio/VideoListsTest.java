@@ -53,7 +53,7 @@ public class VideoListsTest {
     }
 
     private RecyclerView list(int id) {
-        shadowOf(getMainLooper()).idle();
+        Device.settle();
         return main.findViewById(id);
     }
 
@@ -64,7 +64,7 @@ public class VideoListsTest {
     }
 
     private Intent started() {
-        shadowOf(getMainLooper()).idle();
+        Device.settle();
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -96,16 +96,22 @@ public class VideoListsTest {
     }
 
     @Test
-    public void adModesOpenTheTappedItemOnceTheAdCloses() {
-        for (String mode : new String[]{"fb", "admob", "start"}) {
-            config.folderitemclickmode = mode;
-            config.foldervdoitmclkmode = mode;
-            Device.tapRow(openFolders(), 1);
-            RecyclerView videos = list(R.id.foldervideos_recycler);
-            assertEquals(mode, asList("Beach"), Device.rows(videos));
-            Device.tapRow(videos, 0);
-            assertEquals(mode, beach.getPath(), started().getStringExtra("path"));
-            assertFalse(mode, ShadowDialog.getLatestDialog().isShowing());
+    public void adModesOpenTheTappedItemOnceTheAdClosesOrFails() {
+        // Without a unit id the ad fails to load.
+        for (String unit : new String[]{"local-unit", ""}) {
+            config.fb_folderitemclickinter = unit;
+            config.fb_foldervdoitmclkinter = unit;
+            AdConfig.ADMOB_INTER_AD = unit;
+            for (String mode : new String[]{"fb", "admob", "start"}) {
+                config.folderitemclickmode = mode;
+                config.foldervdoitmclkmode = mode;
+                Device.tapRow(openFolders(), 1);
+                RecyclerView videos = list(R.id.foldervideos_recycler);
+                assertEquals(mode + unit, asList("Beach"), Device.rows(videos));
+                Device.tapRow(videos, 0);
+                assertEquals(mode + unit, beach.getPath(), started().getStringExtra("path"));
+                assertFalse(mode + unit, ShadowDialog.getLatestDialog().isShowing());
+            }
         }
     }
 

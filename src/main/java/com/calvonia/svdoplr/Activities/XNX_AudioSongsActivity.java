@@ -117,6 +117,7 @@ public class XNX_AudioSongsActivity extends AppCompatActivity {
             arrayListVideos.add(mAudioItem);
 
         }
+        cursor.close();
         // A separate static copy of the full list, replaced on every load and shared by all
         // instances.
         arrayListVideosSearch = new ArrayList<>(arrayListVideos);

@@ -109,7 +109,6 @@ public class XNX_MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
 
 
         sharedPref = new ThemePrefs(this);
@@ -121,6 +120,8 @@ public class XNX_MainActivity extends AppCompatActivity {
         } else if (sharedPref.getTheme() == 2) {
             setTheme(R.style.GreenTheme);
         }
+        // After setTheme, so the inflated views take the chosen theme.
+        setContentView(R.layout.activity_main);
         template1 = findViewById(R.id.my_template);
 
         if (isNetworkAvailable()) {
@@ -470,23 +471,26 @@ public class XNX_MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // 2 returns to the videos tab, 3 returns to the folder tab as 2, and 5 re-shows the status
-        // view. Value 4 changes nothing here.
+        // 2 returns to the videos tab, 3 returns to the folder tab as 2, and 1 leaves for the start
+        // screen; those three end here. 5 re-shows the status view, and 4 and 5 then leave too.
         if (mCurrentlyWhere==2){
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideosFragment2()).commit();
             // setSelectedItemId also invokes navListener, which runs that tab's branch and sets
             // mCurrentlyWhere itself.
             mBottomView.setSelectedItemId(R.id.bottom_videos);
             mCurrentlyWhere=1;
+            return;
         }
         else if (mCurrentlyWhere==1) {
 
             startActivity(new Intent(this, XNX_Start_ActivityTWO.class));
+            return;
         }else if (mCurrentlyWhere==3) {
 
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new VideoFolderFragment()).commit();
             mBottomView.setSelectedItemId(R.id.bottom_folder);
             mCurrentlyWhere=2;
+            return;
         }
         else if (mCurrentlyWhere==5) {
 
@@ -494,7 +498,7 @@ public class XNX_MainActivity extends AppCompatActivity {
             mBottomView.setSelectedItemId(R.id.status_video);
 
         }
-        // Runs after every branch above, whatever mCurrentlyWhere was.
+        // Runs for 4 and 5, whose branches above don't return.
         startActivity(new Intent(this, XNX_Start_ActivityTWO.class));
 
     }

@@ -141,6 +141,7 @@ public class XNX_SearchActivity extends AppCompatActivity {
 
             videosArrayList.add(videoItemHolder);
         }
+        cursor.close();
         mAdapter = new FolderVideoAdapter(getApplicationContext(), videosArrayList, XNX_SearchActivity.this);
     }
 
@@ -267,9 +268,8 @@ public class XNX_SearchActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i)
             {
-                // A failed load builds a new interstitial and requests again, with no attempt
-                // limit.
-                showAdmobInterstitial();
+                // A failed load starts playback as if the ad had closed.
+                onAdClosed();
 
             }
 
@@ -514,9 +514,8 @@ public class XNX_SearchActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // A failed load starts a fresh interstitial request with a new instance. There
-                    // is no attempt limit, so the loading dialog stays up until one load succeeds.
-                    showFacebookInterstitial();
+                    // A failed load starts playback as if the ad had been dismissed.
+                    onInterstitialDismissed(ad);
                 }
 
                 @Override
@@ -544,7 +543,8 @@ public class XNX_SearchActivity extends AppCompatActivity {
             fb_interstitialAd.loadAd();
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            adprogress.dismiss();
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.AdError of the ad SDK: an error with its message; stand-in ads never fail.
+// Stand-in for com.google.android.gms.ads.AdError of the ad SDK: an error with its message.
 package com.google.android.gms.ads;
 
 public class AdError {

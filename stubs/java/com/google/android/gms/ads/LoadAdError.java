@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.LoadAdError of the ad SDK: a load error; stand-in loads never fail.
+// Stand-in for com.google.android.gms.ads.LoadAdError of the ad SDK: a load error.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

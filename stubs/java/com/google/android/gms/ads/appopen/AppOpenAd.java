@@ -1,11 +1,12 @@
-// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd of the ad SDK: no network; every load succeeds
-// and show() reports shown then dismissed, each posted to the main looper.
+// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd of the ad SDK: no network; a load fails without
+// an ad unit id and succeeds with one; show() reports shown then dismissed, each posted to the main looper.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -17,10 +18,14 @@ public class AppOpenAd {
     private AppOpenAd() {
     }
 
-    public static void load(Context context, String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback loadCallback) {
+    public static void load(Context context, final String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (TextUtils.isEmpty(adUnitId)) {
+                    loadCallback.onAdFailedToLoad(new LoadAdError("Invalid ad unit id"));
+                    return;
+                }
                 loadCallback.onAdLoaded(new AppOpenAd());
             }
         });
