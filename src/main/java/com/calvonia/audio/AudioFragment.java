@@ -85,7 +85,7 @@ public class AudioFragment extends Fragment {
             String path = cursor.getString(DATA_INDEX);
             AudioItem items = new AudioItem();
             items.setStrPath(path);
-            items.setSontName(cursor.getString(NAME_INDEX));
+            items.setSongName(cursor.getString(NAME_INDEX));
             items.setSongArtist(cursor.getString(ARTIST_INDEX));
             arrayListVideos.add(items);
         }
@@ -115,7 +115,7 @@ public class AudioFragment extends Fragment {
                     } else if (XNX_SplashScreen.xnsvideo_data.get(0).audioitmclkmode.equals("off")) {
                         adprogress.dismiss();
                         Intent intent = new Intent(getActivity(), XNX_PlayingAudioActivity.class);
-                        intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
+                        intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSongName());
                         intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
                         intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
                         intent.putExtra("position", selectedPosition);
@@ -206,7 +206,7 @@ public class AudioFragment extends Fragment {
             public void onAdClosed() {
                 adprogress.dismiss();
                 Intent intent = new Intent(getActivity(), XNX_PlayingAudioActivity.class);
-                intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
+                intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSongName());
                 intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
                 intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
                 intent.putExtra("position", selectedPosition);
@@ -261,7 +261,7 @@ public class AudioFragment extends Fragment {
                         public void onInterstitialDismissed(Ad ad) {
                             adprogress.dismiss();
                             Intent intent = new Intent(getActivity(), XNX_PlayingAudioActivity.class);
-                            intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
+                            intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSongName());
                             intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
                             intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
                             intent.putExtra("position", selectedPosition);
@@ -308,7 +308,7 @@ public class AudioFragment extends Fragment {
     public void openPlayerWithStartAd() {
         adprogress.dismiss();
         Intent intent = new Intent(getActivity(), XNX_PlayingAudioActivity.class);
-        intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSontName());
+        intent.putExtra(NAME, arrayListVideos.get(selectedPosition).getSongName());
         intent.putExtra("artist", arrayListVideos.get(selectedPosition).getSongArtist());
         intent.putExtra("path", arrayListVideos.get(selectedPosition).getStrPath());
         intent.putExtra("position", selectedPosition);

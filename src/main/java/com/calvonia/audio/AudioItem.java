@@ -6,16 +6,16 @@ package com.calvonia.audio;
 public class AudioItem {
 
     String str_path;
-    private String sontName;
+    private String songName;
     private String songArtist;
 
 
-    public String getSontName() {
-        return sontName;
+    public String getSongName() {
+        return songName;
     }
 
-    public void setSontName(String name) {
-        sontName = name;
+    public void setSongName(String name) {
+        songName = name;
     }
 
     public String getSongArtist() {

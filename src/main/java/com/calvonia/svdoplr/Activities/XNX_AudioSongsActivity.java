@@ -111,7 +111,7 @@ public class XNX_AudioSongsActivity extends AppCompatActivity {
 
             AudioItem mAudioItem = new AudioItem();
             mAudioItem.setStrPath(SongsPath);
-            mAudioItem.setSontName(cursor.getString(titleColumn));
+            mAudioItem.setSongName(cursor.getString(titleColumn));
 
             mAudioItem.setSongArtist(cursor.getString(artistColumn));
             arrayListVideos.add(mAudioItem);
@@ -132,7 +132,7 @@ public class XNX_AudioSongsActivity extends AppCompatActivity {
 
                 Intent i = new Intent(XNX_AudioSongsActivity.this, XNX_PlayingAudioActivity.class);
                 // position indexes arrayListVideos, the list the adapter was built with.
-                i.putExtra(NAME, arrayListVideos.get(position).getSontName());
+                i.putExtra(NAME, arrayListVideos.get(position).getSongName());
                 i.putExtra("artist", arrayListVideos.get(position).getSongArtist());
                 i.putExtra("path", arrayListVideos.get(position).getStrPath());
                 i.putExtra("position", position);

@@ -129,7 +129,7 @@ public class XNX_PlayingAudioActivity extends AppCompatActivity {
     public static void skip(Context context, int step) {
         position = (position + step + songsList.size()) % songsList.size();
         AudioItem item = songsList.get(position);
-        play(context, item.getSontName(), item.getSongArtist(), item.getStrPath());
+        play(context, item.getSongName(), item.getSongArtist(), item.getStrPath());
     }
 
     /**

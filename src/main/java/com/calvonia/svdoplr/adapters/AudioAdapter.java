@@ -26,12 +26,12 @@ public class AudioAdapter extends RowAdapter<AudioItem> {
 
     @Override
     String title(AudioItem item) {
-        return item.getSontName();
+        return item.getSongName();
     }
 
     @Override
     void bind(View row, AudioItem item) {
-        ((TextView) row.findViewById(R.id.audio_row_title)).setText(item.getSontName());
+        ((TextView) row.findViewById(R.id.audio_row_title)).setText(item.getSongName());
         ((TextView) row.findViewById(R.id.audio_row_artist)).setText(item.getSongArtist());
     }
 
