@@ -37,7 +37,7 @@ public class XNX_MyApplication extends Application {
      * second successful fetch the new entries follow the earlier ones, so the entry at index 0
      * stays the one from the first fetch.
      */
-    public static ArrayList<AdConfig2> xnsvideo_data = new ArrayList();
+    public static ArrayList<AdConfigEntry> xnsvideo_data = new ArrayList<>();
 
     /**
      * These fields are overwritten for every element of the response array. After the loop they
@@ -96,10 +96,10 @@ public class XNX_MyApplication extends Application {
                     // unchanged. For a value other than 1, no listener callback fires.
                     if (success == 1) {
 
-                        AdConfig2 data_MainModel;
+                        AdConfigEntry data_MainModel;
 
                         JSONArray dataarray = obj.getJSONArray("data");
-                        // Each array element becomes one AdConfig2. Every key read here is
+                        // Each array element becomes one AdConfigEntry. Every key read here is
                         // required: a missing key throws JSONException, which ends the loop.
                         // Elements already added stay in the list, and the catch block then
                         // reports onAdFailed.
@@ -188,7 +188,7 @@ public class XNX_MyApplication extends Application {
                             String moreapps = c.getString("moreapps");
                             String privacypolicy = c.getString("privacypolicy");
 
-                            data_MainModel = new AdConfig2();
+                            data_MainModel = new AdConfigEntry();
 
                             data_MainModel.setCheck_localad(check_localad);
 

@@ -45,7 +45,7 @@ public class XNX_SplashScreen extends AppCompatActivity {
      * of the latest config, even when the screen is created again. The failure path appends a
      * placeholder entry so that later get(0) calls still find an element.
      */
-    public static ArrayList<AdConfig2> xnsvideo_data = new ArrayList<>();
+    public static ArrayList<AdConfigEntry> xnsvideo_data = new ArrayList<>();
     com.loopj.android.http.AsyncHttpClient client_snaptube = new com.loopj.android.http.AsyncHttpClient();
     /**
      * Holds the "success" value of the latest config response; 1 means the data array is parsed.
@@ -302,8 +302,8 @@ public class XNX_SplashScreen extends AppCompatActivity {
 
                             String moreapps = jObj2.getString("moreapps");
                             String privacypolicy = jObj2.getString("privacypolicy");
-                            // One AdConfig2 per array entry, filled from the values read above.
-                            AdConfig2 apiobj = new AdConfig2();
+                            // One AdConfigEntry per array entry, filled from the values read above.
+                            AdConfigEntry apiobj = new AdConfigEntry();
 
                             apiobj.setCheck_localad(check_localad);
                             apiobj.setStartgamebtnmode(startgamebtnmode);
@@ -457,7 +457,7 @@ public class XNX_SplashScreen extends AppCompatActivity {
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String response, Throwable throwable) {
                 // startgamebtnmode, the game URLs, the images, startappid, admob_openadid,
                 // moreapps and privacypolicy are not set on this placeholder.
-                AdConfig2 apiobj = new AdConfig2();
+                AdConfigEntry apiobj = new AdConfigEntry();
 
                 apiobj.setCheck_localad(false);
                 apiobj.setStartonenativemode("");

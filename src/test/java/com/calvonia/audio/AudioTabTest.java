@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioTabTest {
-    private AdConfig2 config;
+    private AdConfigEntry config;
     private File night;
     private File morning;
 

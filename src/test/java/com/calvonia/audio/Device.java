@@ -110,11 +110,11 @@ public class Device {
     }
 
     /** Makes the sample configuration's entry the only one in xnsvideo_data, with its interstitial unit, as the splash screen would. */
-    public static AdConfig2 useSampleConfig() throws Exception {
+    public static AdConfigEntry useSampleConfig() throws Exception {
         String json = new java.util.Scanner(Device.class.getResourceAsStream("/config.json"), "UTF-8").useDelimiter("\\A").next();
         org.json.JSONObject entry = new org.json.JSONObject(json).getJSONArray("com.calvonia.audio").getJSONObject(0);
-        AdConfig2 config = new AdConfig2();
-        for (java.lang.reflect.Field field : AdConfig2.class.getFields()) {
+        AdConfigEntry config = new AdConfigEntry();
+        for (java.lang.reflect.Field field : AdConfigEntry.class.getFields()) {
             field.set(config, entry.get(field.getName()));
         }
         XNX_SplashScreen.xnsvideo_data.clear();

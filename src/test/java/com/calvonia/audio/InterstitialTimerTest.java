@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTimerTest {
-    private AdConfig2 config;
+    private AdConfigEntry config;
     private ActivityController<XNX_MainActivity> main;
 
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private AdConfig2 config;
+    private AdConfigEntry config;
 
     @Before
     public void setUp() throws Exception {

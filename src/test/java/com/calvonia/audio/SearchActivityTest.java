@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private AdConfig2 config;
+    private AdConfigEntry config;
     private File birthday;
     private File garden;
 

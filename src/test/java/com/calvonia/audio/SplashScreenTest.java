@@ -57,7 +57,7 @@ public class SplashScreenTest {
         assertStartScreen(startedBeforeFallbackTimer());
         assertTrue(splash.isFinishing());
         assertEquals(1, XNX_SplashScreen.xnsvideo_data.size());
-        AdConfig2 config = XNX_SplashScreen.xnsvideo_data.get(0);
+        AdConfigEntry config = XNX_SplashScreen.xnsvideo_data.get(0);
         assertEquals("off", config.splashmode);
         assertEquals("local-fb-splash-inter", config.fb_splash_inter);
         assertEquals("local-admob-openadid", AdConfig.ADMOB_OPEN_AD);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusTabTest {
-    private AdConfig2 config;
+    private AdConfigEntry config;
 
     @Before
     public void setUp() throws Exception {

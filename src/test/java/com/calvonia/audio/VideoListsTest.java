@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListsTest {
-    private AdConfig2 config;
+    private AdConfigEntry config;
     private XNX_MainActivity main;
     private File garden;
     private File beach;

@@ -3,7 +3,7 @@ package com.calvonia.audio;
 /**
  * One entry of the ad configuration: the modes, ad ids and links read from the config server.
  */
-public class AdConfig2 {
+public class AdConfigEntry {
 
     public boolean check_localad;
     public String startgamebtnmode;
