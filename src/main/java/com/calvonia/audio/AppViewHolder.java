@@ -14,8 +14,8 @@ public class AppViewHolder extends RecyclerView.ViewHolder
 
     public AppViewHolder(final View view) {
         super(view);
-        this.appicon = (ImageView)view.findViewById(R.id.appicon);
-        this.appname = (TextView)view.findViewById(R.id.appname);
+        this.appicon = view.findViewById(R.id.appicon);
+        this.appname = view.findViewById(R.id.appname);
         // Marquee scrolling runs only while the view is selected and single-line, hence the next
         // two calls.
         this.appname.setEllipsize(TextUtils.TruncateAt.MARQUEE);

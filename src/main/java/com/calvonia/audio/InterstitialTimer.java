@@ -1,6 +1,5 @@
 package com.calvonia.audio;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -72,7 +71,6 @@ public class InterstitialTimer {
             return false;
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void run() {
             if (isOnline()) {
@@ -98,8 +96,7 @@ public class InterstitialTimer {
 
                 }
             } else {
-                // 0 equals Toast.LENGTH_SHORT; the lint suppression covers this raw value.
-                Toast.makeText(appContext, "Connect Internet", 0).show();
+                Toast.makeText(appContext, "Connect Internet", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -26,7 +26,7 @@ public class StatusSaver {
             FileUtils.copyFile(file, destinationFile);
             // The media scan runs only after the copy returned without an IOException, so gallery
             // apps can list the new file.
-            MediaScannerConnection.scanFile(activity, new String[] { destinationFile.getPath() }, (String[])null, (MediaScannerConnection.OnScanCompletedListener)null);
+            MediaScannerConnection.scanFile(activity, new String[] { destinationFile.getPath() }, null, null);
             Toast.makeText(activity.getApplication(),"Saved to gallery :",Toast.LENGTH_LONG).show();
         }
         catch (IOException ex) {

@@ -3,7 +3,9 @@ package com.calvonia.audio;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,6 +13,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -107,7 +110,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
      */
     public boolean isNetworkAvailable() {
         try {
-            final NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.activity.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            final NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             return activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
         } catch (final Exception ex) {
             Log.e("Connectivity Exception", ex.getMessage());
@@ -179,9 +182,9 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
         // A new dialog is built for each new holder. The field keeps only the newest, and every
         // listener uses that one.
         this.adprogress = new Dialog(this.activity, R.style.Custom);
-        this.adprogress.requestWindowFeature(1);
-        // Color 0 is fully transparent, so only the layout's own content is visible.
-        this.adprogress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.adprogress.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A transparent background, so only the layout's own content is visible.
+        this.adprogress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so only the ad and "off" paths close it.
         this.adprogress.setCancelable(false);
         this.adprogress.setContentView(R.layout.xnx_fb_loadingdialog);
@@ -264,9 +267,9 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
 
         VideoViewHolder(final View view) {
             super(view);
-            this.thumbnailImageView = (ImageView)view.findViewById(R.id.thumbnail_image_view);
-            this.videoCardView = (CardView)view.findViewById(R.id.video_cardView);
-            this.videoDownloadBtn = (ImageButton)view.findViewById(R.id.video_download_btn);
+            this.thumbnailImageView = view.findViewById(R.id.thumbnail_image_view);
+            this.videoCardView = view.findViewById(R.id.video_cardView);
+            this.videoDownloadBtn = view.findViewById(R.id.video_download_btn);
         }
     }
 }

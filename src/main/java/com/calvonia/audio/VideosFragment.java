@@ -18,8 +18,8 @@ public class VideosFragment extends Fragment
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.status_fragment_videos, viewGroup, false);
-        this.recyclerView = (RecyclerView)inflate.findViewById(R.id.recycler_view_videos);
-        (staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1)).setGapStrategy(0);
+        this.recyclerView = inflate.findViewById(R.id.recycler_view_videos);
+        (staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)).setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         this.recyclerView.setLayoutManager(staggeredGridLayoutManager);
         // The folder is read once here, so files added later show up only when the view is created
         // again.

@@ -43,8 +43,8 @@ public class XNX_AutoGameInter extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wg_activity_auto_game_inter);
 
-        iv_close = (ImageView) findViewById(R.id.iv_close);
-        iv_main = (ImageView) findViewById(R.id.iv_main);
+        iv_close = findViewById(R.id.iv_close);
+        iv_main = findViewById(R.id.iv_main);
 
         ran = new Random();
         // With three images, nextInt(3) returns 0, 1 or 2. Each image has an equal chance of being

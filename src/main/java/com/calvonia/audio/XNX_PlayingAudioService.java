@@ -77,7 +77,7 @@ public class XNX_PlayingAudioService extends Service {
                 new Intent(XNX_PlayingAudioService.this, XNX_PauseAndPlayBroadcast.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notification = new NotificationCompat.Builder(XNX_PlayingAudioService.this, "downloadServiceID")
+        notification = new NotificationCompat.Builder(XNX_PlayingAudioService.this, XNX_MyApplication.CHANNEL_1_ID)
                 .setContentTitle("Playing Audio")
                 .setContentText(XNX_PlayingAudioActivity.songName)
                 .setSmallIcon(R.drawable.audioimg)

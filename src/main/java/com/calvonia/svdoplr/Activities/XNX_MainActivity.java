@@ -215,8 +215,7 @@ public class XNX_MainActivity extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        int outwidth = (int) (adWidth);
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, outwidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void showNativeBannerAd(NativeBannerAd nativeBannerAd) {
@@ -411,7 +410,7 @@ public class XNX_MainActivity extends AppCompatActivity {
     public void loadAdmobNativeAd() {
 
 
-        AdLoader.Builder builder = new AdLoader.Builder(XNX_MainActivity.this, (AdConfig.ADMOB_NATIVE_AD));
+        AdLoader.Builder builder = new AdLoader.Builder(XNX_MainActivity.this, AdConfig.ADMOB_NATIVE_AD);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
