@@ -58,7 +58,7 @@ public class XNX_PlayingAudioService extends Service {
         editor.putInt(DATA_NAME, 0);
         editor.apply();
 
-        unregisterReceiver(mYReceiver);
+        unregisterReceiver(pausePlayReceiver);
     }
 
     @Nullable
@@ -71,9 +71,9 @@ public class XNX_PlayingAudioService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        registerReceiver(mYReceiver, new IntentFilter("pause"));
+        registerReceiver(pausePlayReceiver, new IntentFilter("pause"));
 
-        PendingIntent pItyes = PendingIntent.getBroadcast(XNX_PlayingAudioService.this, 0,
+        PendingIntent pausePlayIntent = PendingIntent.getBroadcast(XNX_PlayingAudioService.this, 0,
                 new Intent(XNX_PlayingAudioService.this, XNX_PauseAndPlayBroadcast.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -85,7 +85,7 @@ public class XNX_PlayingAudioService extends Service {
                 .setSound(null)
                 .setColor(Color.rgb(255, 140, 0))
                 .addAction(R.drawable.ic_prev_audio, "Previous", PendingIntent.getBroadcast(XNX_PlayingAudioService.this, 0, new Intent(XNX_PlayingAudioService.this, XNX_PreviousSongBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT))
-                .addAction(R.drawable.ic_pause_audio, "Pause", pItyes)
+                .addAction(R.drawable.ic_pause_audio, "Pause", pausePlayIntent)
                 .addAction(R.drawable.ic_next_audio, "Next", PendingIntent.getBroadcast(XNX_PlayingAudioService.this, 0, new Intent(XNX_PlayingAudioService.this, XNX_NextSongBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT))
                 .setOngoing(true)
                 .setStyle(new MediaStyle().setShowActionsInCompactView(0, 1, 2))
@@ -102,7 +102,7 @@ public class XNX_PlayingAudioService extends Service {
 
     // Swaps the pause/play action of the notification to match the player state
     @SuppressLint("WrongConstant")
-    private final BroadcastReceiver mYReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver pausePlayReceiver = new BroadcastReceiver() {
         @Override
         @SuppressLint("WrongConstant")
         public void onReceive(Context context, Intent intent) {
@@ -115,7 +115,7 @@ public class XNX_PlayingAudioService extends Service {
 
             if(XNX_PlayingAudioActivity.mediaPlayerIsPlaying) {
 
-                PendingIntent pItyes = PendingIntent.getBroadcast(context, 0,
+                PendingIntent pausePlayIntent = PendingIntent.getBroadcast(context, 0,
                         new Intent(context, XNX_PauseAndPlayBroadcast.class),
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -131,7 +131,7 @@ public class XNX_PlayingAudioService extends Service {
                 // Index 1 is the middle action because the builder adds Previous, Pause and Next
                 // in that order; reordering those calls moves the slot this overwrites.
                 notification.actions[1] = new Notification.Action(R.drawable.ic_pause_audio, "Pause",
-                        pItyes);
+                        pausePlayIntent);
 
                 final NotificationManager notificationManager = (NotificationManager)
                         context.getSystemService(NOTIFICATION_SERVICE);
@@ -143,7 +143,7 @@ public class XNX_PlayingAudioService extends Service {
 
             } else {
 
-                PendingIntent pItyes = PendingIntent.getBroadcast(context, 0,
+                PendingIntent pausePlayIntent = PendingIntent.getBroadcast(context, 0,
                         new Intent(context, XNX_PauseAndPlayBroadcast.class),
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -154,7 +154,7 @@ public class XNX_PlayingAudioService extends Service {
                     XNX_PlayingAudioActivity.mediaPlayerIsPlaying = false;
                 }
 
-                notification.actions[1] = new Notification.Action(R.drawable.ic_play_audio, "Play", pItyes);
+                notification.actions[1] = new Notification.Action(R.drawable.ic_play_audio, "Play", pausePlayIntent);
                 final NotificationManager notificationManager = (NotificationManager)
                         context.getSystemService(NOTIFICATION_SERVICE);
 
