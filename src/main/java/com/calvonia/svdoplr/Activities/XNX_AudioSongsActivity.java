@@ -107,10 +107,10 @@ public class XNX_AudioSongsActivity extends AppCompatActivity {
         int artistColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST);
 
         while (cursor.moveToNext()) {
-            String SongsPath = cursor.getString(pathColumn);
+            String songPath = cursor.getString(pathColumn);
 
             AudioItem mAudioItem = new AudioItem();
-            mAudioItem.setStrPath(SongsPath);
+            mAudioItem.setStrPath(songPath);
             mAudioItem.setSongName(cursor.getString(titleColumn));
 
             mAudioItem.setSongArtist(cursor.getString(artistColumn));
@@ -157,15 +157,15 @@ public class XNX_AudioSongsActivity extends AppCompatActivity {
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextChange(String query) {
+            public boolean onQueryTextChange(String newText) {
                 // Each query received here goes to the adapter's filter. The other callback
                 // ignores its text.
-                mAdapter.getFilter().filter(query);
+                mAdapter.getFilter().filter(newText);
                 return false;
             }
 
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

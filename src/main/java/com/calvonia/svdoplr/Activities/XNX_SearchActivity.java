@@ -123,21 +123,21 @@ public class XNX_SearchActivity extends AppCompatActivity {
                 null,
                 MediaStore.Video.Media.DISPLAY_NAME + " ASC");
 
-        // Path and file path both read the DATA column, so the two fields hold the same value. The
-        // variable named video_size reads BUCKET_DISPLAY_NAME, which is stored as the folder name.
+        // Path and file path both read the DATA column, so the two fields hold the same value.
+        // BUCKET_DISPLAY_NAME is stored as the folder name.
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-        int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+        int column_index_file_path = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
         int column_index_video_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
-        int column_index_video_size = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+        int column_index_bucket_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
         while (cursor.moveToNext()) {
-            String absolutePathOfImage = cursor.getString(column_index_data);
+            String absolutePathOfVideo = cursor.getString(column_index_data);
 
             FolderItem videoItemHolder = new FolderItem();
             videoItemHolder.setSelected(false);
-            videoItemHolder.setPath(absolutePathOfImage);
+            videoItemHolder.setPath(absolutePathOfVideo);
             videoItemHolder.setTitle(cursor.getString(column_index_video_name));
-            videoItemHolder.setFolderName(cursor.getString(column_index_video_size));
-            videoItemHolder.setFilePath(cursor.getString(column_index_folder_name));
+            videoItemHolder.setFolderName(cursor.getString(column_index_bucket_name));
+            videoItemHolder.setFilePath(cursor.getString(column_index_file_path));
 
             videosArrayList.add(videoItemHolder);
         }
@@ -218,7 +218,7 @@ public class XNX_SearchActivity extends AppCompatActivity {
                     }
                     else if (XNX_SplashScreen.xnsvideo_data.get(0).searchitmclkmode.equals("start"))
                     {
-                        playVideoWithoutAd();
+                        playVideoWithStartAd();
                     }
                     else if (XNX_SplashScreen.xnsvideo_data.get(0).searchitmclkmode.equals("off"))
                     {
@@ -570,7 +570,7 @@ public class XNX_SearchActivity extends AppCompatActivity {
      * Closes the dialog and starts playback with the same stop-audio steps as the other paths. It
      * finishes this screen, then shows a StartApp ad.
      */
-    public void playVideoWithoutAd()
+    public void playVideoWithStartAd()
     {
         adprogress.dismiss();
         Intent i = new Intent(XNX_SearchActivity.this, XNX_PlayingVideo.class);
@@ -676,9 +676,9 @@ public class XNX_SearchActivity extends AppCompatActivity {
 
         }
 
-        Toolbar httmlToolbar = (Toolbar) findViewById(R.id.searchToolBar);
-        setSupportActionBar(httmlToolbar);
-        mVideoRecyclerView = (RecyclerView) findViewById(R.id.searchRecyclerView);
+        Toolbar searchToolbar = findViewById(R.id.searchToolBar);
+        setSupportActionBar(searchToolbar);
+        mVideoRecyclerView = findViewById(R.id.searchRecyclerView);
         videosArrayList = new ArrayList<>();
         // videosArrayList must exist before this call because loadVideos appends to it, and
         // loadVideos is what creates mAdapter, so it must run before setAdapter and
@@ -708,7 +708,7 @@ public class XNX_SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
