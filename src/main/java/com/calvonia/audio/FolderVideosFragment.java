@@ -65,9 +65,9 @@ public class FolderVideosFragment extends Fragment {
         // appear once onCreateView attaches the adapter.
         mAdapter = new FolderVideoAdapter(getContext(), arrayListVideos, getActivity());
 
-        // The folder name is read from VideoFolderFragment.mBucketone only here, once per fragment
-        // instance.
-        loadVideos(VideoFolderFragment.mBucketone);
+        // The folder name is read from VideoFolderFragment.mSelectedBucket only here, once per
+        // fragment instance.
+        loadVideos(VideoFolderFragment.mSelectedBucket);
 
         Log.d(TAG, String.valueOf(arrayListVideos.size()));
 
@@ -229,13 +229,13 @@ public class FolderVideosFragment extends Fragment {
 
         // LIKE without wildcards matches the whole folder name, ignoring ASCII case; a % or _ in
         // the name acts as a wildcard.
-        String bucketSelction = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " like?";
+        String bucketSelection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " like?";
 
         String selectionArgs[] = new String[]{bucketName};
 
         // Newest added first, so position 0 is the most recently added video.
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection,
-                bucketSelction, selectionArgs, MediaStore.Video.Media.DATE_ADDED + " DESC");
+                bucketSelection, selectionArgs, MediaStore.Video.Media.DATE_ADDED + " DESC");
 
         int vFileColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         int vFilePath = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);

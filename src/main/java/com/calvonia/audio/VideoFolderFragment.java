@@ -41,7 +41,7 @@ public class VideoFolderFragment extends Fragment {
      * Static so it outlives this fragment. It is set to the tapped folder's bucket just before
      * each new FolderVideosFragment is created.
      */
-    public static String mBucketone;
+    public static String mSelectedBucket;
     String BUCKET_ORDER_BY = "MAX(datetaken) DESC";
     /**
      * Bucket names already added, in step with arrayListVideos; used only for the duplicate check.
@@ -83,10 +83,10 @@ public class VideoFolderFragment extends Fragment {
             int BUCKET_NAME_INDEX = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
             int BUCKET_ID_INDEX = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_ID);
             int BUCKET_PATH_INDEX = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            String bucket, bucketId, filrPath;
+            String bucket, bucketId, filePath;
             do {
                 bucket = cursor.getString(BUCKET_NAME_INDEX);
-                filrPath = cursor.getString(BUCKET_PATH_INDEX);
+                filePath = cursor.getString(BUCKET_PATH_INDEX);
                 bucketId = cursor.getString(BUCKET_ID_INDEX);
                 // Deduplicated on display name, not BUCKET_ID. Two folders with the same name in
                 // different places become one entry carrying the first one's id and path.
@@ -94,7 +94,7 @@ public class VideoFolderFragment extends Fragment {
                 if (!names.contains(bucket)) {
                     FolderItem items = new FolderItem();
                     items.setSelected(false);
-                    items.setPath(filrPath);
+                    items.setPath(filePath);
                     items.setBucketName(bucket);
                     items.setBucketId(bucketId);
                     arrayListVideos.add(items);
@@ -131,7 +131,7 @@ public class VideoFolderFragment extends Fragment {
                         showStartAppInterstitial();
                     } else if (XNX_SplashScreen.xnsvideo_data.get(0).folderitemclickmode.equals("off")) {
                         adprogress.dismiss();
-                        mBucketone = arrayListVideos.get(selectedPosition).getBucketName();
+                        mSelectedBucket = arrayListVideos.get(selectedPosition).getBucketName();
                         // Set to 3 on every path that opens a folder, before the transaction.
                         XNX_MainActivity.mCurrentlyWhere = 3;
                         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new FolderVideosFragment()).commit();
@@ -209,7 +209,7 @@ public class VideoFolderFragment extends Fragment {
             @Override
             public void onAdClosed() {
                 adprogress.dismiss();
-                mBucketone = arrayListVideos.get(selectedPosition).getBucketName();
+                mSelectedBucket = arrayListVideos.get(selectedPosition).getBucketName();
                 XNX_MainActivity.mCurrentlyWhere = 3;
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new FolderVideosFragment()).commit();
             }
@@ -255,7 +255,7 @@ public class VideoFolderFragment extends Fragment {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             adprogress.dismiss();
-                            mBucketone = arrayListVideos.get(selectedPosition).getBucketName();
+                            mSelectedBucket = arrayListVideos.get(selectedPosition).getBucketName();
                             XNX_MainActivity.mCurrentlyWhere = 3;
                             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new FolderVideosFragment()).commit();
                         }
@@ -292,7 +292,7 @@ public class VideoFolderFragment extends Fragment {
      */
     public void showStartAppInterstitial() {
         adprogress.dismiss();
-        mBucketone = arrayListVideos.get(selectedPosition).getBucketName();
+        mSelectedBucket = arrayListVideos.get(selectedPosition).getBucketName();
         XNX_MainActivity.mCurrentlyWhere = 3;
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new FolderVideosFragment()).commit();
         StartAppAd.showAd(getContext());
