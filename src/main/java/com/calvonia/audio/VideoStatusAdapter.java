@@ -45,7 +45,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
     private InterstitialAd fb_interstitialAd;
     public Activity activity;
     public com.google.android.gms.ads.InterstitialAd ad_InterstitialAd;
-    View view1;
+    View tappedView;
     private Dialog adprogress;
 
 
@@ -55,10 +55,10 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(final View view) {
-                // The ad callbacks run later and read file1 and view1. The latest tap therefore
-                // decides which video opens and which view anchors the transition.
-                file1 = file;
-                view1 = view;
+                // The ad callbacks run later and read tappedFile and tappedView. The latest tap
+                // therefore decides which video opens and which view anchors the transition.
+                tappedFile = file;
+                tappedView = view;
                 // Without a connection no ad path starts and only a toast is shown.
                 if (VideoStatusAdapter.this.isNetworkAvailable()) {
                     // adprogress is created in onCreateViewHolder, which has run for any row that
@@ -80,8 +80,8 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
                         final Intent intent = new Intent(activity, XNX_PlayingVideo.class);
                         // "video_set" is the shared element transition name, anchored on the
                         // tapped thumbnail.
-                        final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view1, "video_set");
-                        intent.putExtra("path", (file1.toString()));
+                        final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, tappedView, "video_set");
+                        intent.putExtra("path", tappedFile.toString());
                         activity.startActivity(intent, options.toBundle());
                     }
                 } else {
@@ -90,7 +90,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
             }
         };
     }
-    File file1;
+    File tappedFile;
     private View.OnClickListener downloadClickListener(final File file) {
         return new View.OnClickListener() {
             @Override
@@ -156,8 +156,8 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
                     // The video opens only after the ad is closed.
                     adprogress.dismiss();
                     final Intent intent = new Intent(activity, XNX_PlayingVideo.class);
-                    final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view1, "video_set");
-                    intent.putExtra("path", (file1.toString()));
+                    final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, tappedView, "video_set");
+                    intent.putExtra("path", tappedFile.toString());
                     activity.startActivity(intent, options.toBundle());
                 }
             }));
@@ -169,16 +169,16 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final VideoViewHolder videoViewHolder, final int n) {
+    public void onBindViewHolder(final VideoViewHolder videoViewHolder, final int position) {
         // Listeners are rebuilt on every bind so a recycled holder acts on its current file.
-        final File file = this.filesList.get(n);
+        final File file = this.filesList.get(position);
         videoViewHolder.videoDownloadBtn.setOnClickListener(this.downloadClickListener(file));
         videoViewHolder.thumbnailImageView.setOnClickListener(this.thumbnailClickListener(file));
         Glide.with(this.activity).load(file.getAbsolutePath()).apply((new RequestOptions().centerCrop())).thumbnail(0.1f).into(videoViewHolder.thumbnailImageView);
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public VideoViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // A new dialog is built for each new holder. The field keeps only the newest, and every
         // listener uses that one.
         this.adprogress = new Dialog(this.activity, R.style.Custom);
@@ -197,8 +197,8 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
     public void playVideoAfterStartAd() {
         adprogress.dismiss();
         final Intent intent = new Intent(this.activity, XNX_PlayingVideo.class);
-        final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, this.view1, "video_set");
-        intent.putExtra("path", this.file1.toString());
+        final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, this.tappedView, "video_set");
+        intent.putExtra("path", this.tappedFile.toString());
         this.activity.startActivity(intent, options.toBundle());
         StartAppAd.showAd(this.activity);
     }
@@ -225,13 +225,13 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<VideoStatusAdapter.
             public void onAdClosed() {
                 adprogress.dismiss();
                 final Intent intent = new Intent(activity, XNX_PlayingVideo.class);
-                final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view1, "video_set");
-                intent.putExtra("path", (file1.toString()));
+                final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, tappedView, "video_set");
+                intent.putExtra("path", tappedFile.toString());
                 activity.startActivity(intent, options.toBundle());
             }
 
             @Override
-            public void onAdFailedToLoad(int n) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed load opens the video as if the ad had closed.
                 onAdClosed();
             }
